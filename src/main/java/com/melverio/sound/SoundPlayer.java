@@ -1,0 +1,152 @@
+package com.melverio.sound;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+
+import com.melverio.config.Settings;
+import com.melverio.turbo.CrazyStartActivity;
+import com.melverio.turbo.SoundEffects;
+
+public final class SoundPlayer implements SoundController {
+
+	private static SoundPlayer instance;
+
+	protected SoundPool soundPool;
+
+	private MediaPlayer[] players;
+	private SoundTrack[] tracks;
+	/**
+	 * 应用程序上下文
+	 */
+	private Context appContext;
+
+	public static SoundPlayer getInstance(Context context, SoundTrack[] sfxs) {
+		if (instance == null) {
+			instance = new SoundPlayer(context, sfxs);
+		}
+		return instance;
+	}
+
+	private SoundPlayer(Context context, SoundTrack[] sfxs) {
+		tracks = sfxs;
+		appContext = context.getApplicationContext();
+		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
+		int count = 0;
+		for (SoundTrack such : sfxs) {
+			if (!such.getLoop()) {
+				count++;
+			}
+		}
+
+		SoundEffects.melverioLogo.setStreamId(soundPool.load(context, SoundEffects.melverioLogo.getResId(), 1));
+
+		players = new MediaPlayer[count];
+		int index = 0;
+		for (SoundTrack such : sfxs) {
+			if (!such.getLoop()) {
+				MediaPlayer player = MediaPlayer.create(context.getApplicationContext(), such.getResId());
+				if (player != null) {
+					player.setLooping(true);
+					player.setVolume(such.getVolume(), such.getVolume());
+					player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+				}
+
+				players[index] = player;
+				such.setStreamId(index);
+				index++;
+			}
+		}
+	}
+
+	private static void pausePlayer(MediaPlayer player) {
+		try {
+			if (player != null && player.isPlaying()) {
+				player.pause();
+			}
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void loadAll() {
+		for (SoundTrack such : tracks) {
+			if (such.getLoop() && !such.isLoaded()) {
+				such.setStreamId(soundPool.load(appContext, such.getResId(), 1));
+			}
+		}
+	}
+
+	@Override
+	public void play(SoundTrack such) {
+		if (such == null) {
+			return;
+		}
+
+		if (!such.isLoaded()) {
+			return;
+		}
+
+		if (!CrazyStartActivity.windowFocused) {
+			return;
+		}
+
+		if (such.getLoop()) {
+			if (Settings.isPreHandleMusic) {
+				soundPool.play(such.getStreamId(), such.getVolume(), such.getVolume(), 0, 0, 1f);
+			}
+		} else if (Settings.isCanPlaySound) {
+			MediaPlayer player = players[such.getStreamId()];
+			if (player == null) {
+				return;
+			}
+			try {
+				if(!player.isPlaying()){
+					player.start();
+				}
+			} catch (IllegalStateException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	public void pauseAll() {
+		try {
+			for (int i = players.length - 1; i >= 0; i--) {
+				try {
+					pausePlayer(players[i]);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		} catch (Exception e) {
+			// players not available, nothing to pause
+		}
+	}
+
+	@Override
+	public void rewind(SoundTrack such) {
+		if (!such.getLoop() && such.isLoaded()) {
+			MediaPlayer player = players[such.getStreamId()];
+			if (player != null) {
+				try {
+					player.seekTo(0);
+				} catch (IllegalStateException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+	@Override
+	public void pause(SoundTrack such) {
+		if (!such.getLoop() && such.isLoaded()) {
+			MediaPlayer player = players[such.getStreamId()];
+			pausePlayer(player);
+		}
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.melverio.turbo;
+
+import android.content.DialogInterface;
+
+final class HelpDialogListener implements android.content.DialogInterface.OnClickListener {
+
+	final CrazyStartActivity activity;
+
+	HelpDialogListener(CrazyStartActivity crazystartactivity) {
+		activity = crazystartactivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		dialoginterface.dismiss();
+	}
+
+}
