@@ -3,7 +3,7 @@ package com.melverio.touch;
 import android.graphics.RectF;
 
 import com.melverio.graphics.Sprite;
-import com.melverio.graphics.screen.Layer;
+import com.melverio.graphics.scale.ScaleMode;
 import com.melverio.graphics.screen.ScreenScale;
 import com.melverio.turbo.TurboResourceList;
 import com.melverio.ui.Align;
@@ -30,11 +30,11 @@ public final class SpriteButton {
 	private float scale;
 	private Align align;
 
-	public SpriteButton(TurboResourceList resources, int buttonNormalIconId, int buttonPressedIconId, Layer layer, float x, float y) {
+	public SpriteButton(TurboResourceList resources, int buttonNormalIconId, int buttonPressedIconId, ScaleMode layer, float x, float y) {
 		this(resources, buttonNormalIconId, buttonPressedIconId, layer, Align.Left, x, y);
 	}
 
-	public SpriteButton(TurboResourceList resources, int normalId, int pressedId, Layer layer, Align align, float x, float y) {
+	public SpriteButton(TurboResourceList resources, int normalId, int pressedId, ScaleMode layer, Align align, float x, float y) {
 		pressed = false;
 		enabled = true;
 		bounds = new RectF();
@@ -65,7 +65,7 @@ public final class SpriteButton {
 		}
 	}
 
-	public SpriteButton(TurboResourceList resources, Layer layer) {
+	public SpriteButton(TurboResourceList resources, ScaleMode layer) {
 		this(resources, 90, 90, layer, 720.0f, 420.0f);
 	}
 

@@ -1,7 +1,7 @@
 package com.melverio.turbo;
 
 import com.melverio.graphics.Sprite;
-import com.melverio.graphics.TextureAtlas;
+import com.melverio.game.texture.ResourceList;
 import com.melverio.graphics.scale.ScaleMode;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -23,7 +23,7 @@ public final class FrameAnimation extends Sprite {
 
 	private boolean finished = false;
 
-	public FrameAnimation(TextureAtlas atlas, int[] frameRes) {
+	public FrameAnimation(ResourceList atlas, int[] frameRes) {
 		super(atlas, frameRes, ScaleMode.KeepRatio);
 	}
 
