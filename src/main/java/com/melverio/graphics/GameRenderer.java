@@ -16,11 +16,11 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public abstract class GameRenderer implements GLSurfaceView.Renderer {
 
-	private static long lastFrame;
+	private long lastFrame;
 	private static long frameDelta;
 	private static boolean inputCleared;
 
-	/** Measures the frame time; while paused it is 0. */
+	/** Measures the frame time; while paused, and on a new renderer's first frame, it is 0. */
 	public void update() {
 		long now = SystemClock.uptimeMillis();
 		frameDelta = (lastFrame == 0 || isPaused()) ? 0 : now - lastFrame;

@@ -40,7 +40,7 @@ public final class SoundPlayer implements SoundController {
 			}
 		}
 
-		SoundEffects.melverioLogo.setStreamId(soundPool.load(context, SoundEffects.melverioLogo.getResId(), 1));
+		SoundEffects.LOGO_SOUND.setStreamId(soundPool.load(context, SoundEffects.LOGO_SOUND.getResId(), 1));
 
 		players = new MediaPlayer[count];
 		int index = 0;

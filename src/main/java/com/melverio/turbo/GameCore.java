@@ -47,7 +47,7 @@ public final class GameCore extends GameRenderer {
 		System.out.println("++++++++++++++++++++++++++create game core++++++++++++++ ");
 		FontLoader.reset();
 		FontLoader.load("spopa.ttf");
-		sceneRenderer = SoundPlayer.getInstance(mainActivity, SoundEffects.allSounds);
+		sceneRenderer = SoundPlayer.getInstance(mainActivity, SoundEffects.ALL);
 		input = new TouchState();
 		scene = new SceneManager(this, resources);
 		eventLog = new EventLog(resources);

@@ -106,5 +106,15 @@ public final class GameState {
 	public static int[] savedStageRecords1;
 
 	public static SoundTrack pendingMessage;
+
+	/**
+	 * Paid offers of the present screen: bought ones are not offered again. The bullet model is
+	 * offered until it is bought.
+	 */
+	public static boolean crownPurchased;
+
+	public static boolean luckyBonusPurchased;
+
+	public static boolean bulletModelOffered = true;
  
 }

@@ -83,7 +83,7 @@ public class ResourceList {
 		}
 	}
 
-	static int upload(GL10 gl, Bitmap bitmap) {
+	public static int upload(GL10 gl, Bitmap bitmap) {
 		int[] name = new int[1];
 		gl.glGenTextures(1, name, 0);
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, name[0]);

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 
 import com.melverio.billing.PayCallback;
 import com.melverio.billing.PaymentManager;
-import com.melverio.framework.graphics.Sprite;
-import com.melverio.framework.graphics.scaling.ScaleMode;
-import com.melverio.framework.graphics.scaling.ScreenScale;
+import com.melverio.graphics.Sprite;
+import com.melverio.graphics.scale.ScaleMode;
+import com.melverio.graphics.screen.ScreenScale;
 import com.melverio.framework.touch.Background;
 import com.melverio.touch.SpriteButton;
 import com.melverio.touch.TouchState;
@@ -276,6 +276,7 @@ public final class BonusDialog implements PayCallback {
 								GameState.cursorX = rewards[i][1];
 								PreferenceStore.setValue("UC",
 										rewards[i][1]);
+								break;
 							case 4:
 								GameState.scale = rewards[i][1] / 100.0f;
 								PreferenceStore.setValue("BSS",

@@ -35,6 +35,7 @@ final class RewardCallback implements PayCallback {
 					GameState.cursorX = this.owner.rewards[i][1];
 					PreferenceStore.setValue("UC",
 							this.owner.rewards[i][1]);
+					break;
 				case 4:
 					GameState.scale = this.owner.rewards[i][1] / 100.0f;
 					PreferenceStore.setValue("BSS",

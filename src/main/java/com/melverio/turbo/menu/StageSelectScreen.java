@@ -5,9 +5,9 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import com.melverio.billing.PaymentManager;
-import com.melverio.framework.graphics.Sprite;
-import com.melverio.framework.graphics.scaling.ScaleMode;
-import com.melverio.framework.graphics.scaling.ScreenScale;
+import com.melverio.graphics.Sprite;
+import com.melverio.graphics.scale.ScaleMode;
+import com.melverio.graphics.screen.ScreenScale;
 import com.melverio.touch.SpriteButton;
 import com.melverio.touch.TouchState;
 import com.melverio.turbo.ActivityHolder;
@@ -16,8 +16,7 @@ import com.melverio.turbo.GameCore;
 import com.melverio.turbo.GameState;
 import com.melverio.turbo.PreferenceStore;
 import com.melverio.turbo.TurboResourceList;
-import com.melverio.turbo.ViewCore;
-import com.melverio.turbo.game.SoundEffects;
+import com.melverio.turbo.SoundEffects;
 import com.melverio.turbo.game.StageListener;
 import com.melverio.turbo.game.StageProgress;
 import com.melverio.turbo.ui.popup.TutorialOverlay;
@@ -189,8 +188,8 @@ public final class StageSelectScreen {
 
 			if (helpButton.isPressed()) {
 				if (helpButton.contains(tState.getX(0), tState.getY(0))) {
-					SoundEffects.playEffect(0);
-					GameCore.sceneRenderer.play(ViewCore.btnClick);
+					ActivityHolder.postMessage(4, 0);
+					GameCore.sceneRenderer.play(SoundEffects.BTN_CLICK);
 				}
 				helpButton.release();
 				return;
@@ -425,6 +424,21 @@ public final class StageSelectScreen {
 				}
 			}
 		}
+	}
+
+	/**
+	 * Back closes the tutorial overlay or the character panel; false when neither was open.
+	 */
+	public boolean closeOverlay() {
+		if (tutorialOverlay.isVisible()) {
+			tutorialOverlay.setVisible(false);
+			return true;
+		}
+		if (stageHud.isVisible()) {
+			stageHud.setVisible(false);
+			return true;
+		}
+		return false;
 	}
 
 	/**

@@ -1,8 +1,8 @@
 package com.melverio.turbo.progress;
 
 import com.aml.bpbxy.egame.muzhiwan.R;
-import com.melverio.framework.graphics.Sprite;
-import com.melverio.framework.graphics.layout.ScaleMode;
+import com.melverio.graphics.Sprite;
+import com.melverio.graphics.scale.ScaleMode;
 import com.melverio.turbo.ActivityHolder;
 import com.melverio.turbo.TurboResourceList;
 

@@ -1,0 +1,83 @@
+package com.melverio.turbo.game;
+
+import com.melverio.touch.TouchState;
+import com.melverio.turbo.GameCore;
+import com.melverio.turbo.GameState;
+import com.melverio.turbo.SoundEffects;
+import com.melverio.turbo.TurboResourceList;
+import com.melverio.turbo.menu.PresentScreen;
+import com.melverio.turbo.menu.StageSelectScreen;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Holds the scenes: the menu, which is the stage select screen with the present screen over it.
+ * The activity reaches the current one through the static pause and handleBack.
+ */
+public final class SceneManager implements StageListener {
+
+	private static SceneManager instance;
+
+	private final StageSelectScreen menu;
+	private final PresentScreen presents;
+	private boolean shown;
+
+	public SceneManager(GameCore core, TurboResourceList resources) {
+		menu = new StageSelectScreen(resources, this);
+		presents = new PresentScreen(resources);
+		GameCore.flush();
+		StageProgress.reset();
+		instance = this;
+	}
+
+	/**
+	 * The menu is shown on the first update, after GameCore has cleared the pending track, so its
+	 * music is the one that plays when the window gains focus.
+	 */
+	private void showMenu() {
+		GameState.pendingMessage = SoundEffects.COVER;
+		GameCore.sceneRenderer.play(SoundEffects.COVER);
+		menu.onShow();
+	}
+
+	@Override
+	public void onStageSelected(int stage) {
+		GameState.selectedStage = stage;
+	}
+
+	public void update() {
+		if (!shown) {
+			shown = true;
+			showMenu();
+		}
+		menu.update();
+		presents.update();
+	}
+
+	public void draw(GL10 gl) {
+		menu.draw(gl);
+		presents.draw(gl);
+	}
+
+	public void handleTouch(TouchState touch) {
+		if (!presents.onTouch(touch)) {
+			menu.onTouch(touch);
+		}
+	}
+
+	/** Pauses what runs; the menu has nothing to pause. */
+	public static void pause() {
+	}
+
+	/**
+	 * Closes what is open over the menu and returns false; on the bare menu returns true, and the
+	 * activity exits.
+	 */
+	public static boolean handleBack() {
+		if (StageProgress.isShowing()) {
+			StageProgress.close();
+			return false;
+		}
+		return !instance.presents.close() && !instance.menu.closeOverlay();
+	}
+}

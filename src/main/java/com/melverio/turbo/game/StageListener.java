@@ -1,0 +1,7 @@
+package com.melverio.turbo.game;
+
+/** Told which stage the player entered on the stage select screen. */
+public interface StageListener {
+
+	void onStageSelected(int stage);
+}
