@@ -1,14 +1,14 @@
 package com.melverio.turbo.game;
 
-import com.melverio.engine.graphics.Texture;
-import com.melverio.engine.graphics.TextureGroup;
-import com.melverio.engine.graphics.util.MathUtil;
-import com.melverio.engine.graphics.util.ScaleMode;
+import com.melverio.graphics.Sprite;
+import com.melverio.graphics.scale.ScaleMode;
+import com.melverio.graphics.screen.ScreenScale;
 import com.melverio.touch.TouchState;
 import com.melverio.sound.SoundTrack;
 import com.melverio.turbo.GameCore;
 import com.melverio.turbo.GameState;
 import com.melverio.turbo.ActivityHolder;
+import com.melverio.turbo.FrameAnimation;
 import com.melverio.turbo.PreferenceStore;
 import com.melverio.turbo.SoundEffects;
 import com.melverio.turbo.TurboResourceList;
@@ -41,7 +41,6 @@ import com.melverio.turbo.world.runner.Runner;
 import com.melverio.turbo.world.runner.RunnerFactory;
 import com.melverio.turbo.world.sprite.ShapeCache;
 import com.melverio.turbo.world.sprite.ShapeSet;
-import com.melverio.turbo.world.sprite.SpriteGroup;
 
 import java.util.ArrayList;
 
@@ -75,73 +74,73 @@ public final class MainGame extends GameScene {
 		BoardArt.load(res);
 		MenuArt.load(res);
 
-		LevelArt.sprite11 = new Texture(res, 11, ScaleMode.KeepRatio);
-		LevelArt.sprite12 = new Texture(res, 12, ScaleMode.KeepRatio);
-		LevelArt.sprite13 = new Texture(res, 13, ScaleMode.KeepRatio);
-		LevelArt.walkFrames = new Texture[] { LevelArt.sprite11,
+		LevelArt.sprite11 = new Sprite(res, 11, ScaleMode.KeepRatio);
+		LevelArt.sprite12 = new Sprite(res, 12, ScaleMode.KeepRatio);
+		LevelArt.sprite13 = new Sprite(res, 13, ScaleMode.KeepRatio);
+		LevelArt.walkFrames = new Sprite[] { LevelArt.sprite11,
 				LevelArt.sprite12, LevelArt.sprite13 };
-		LevelArt.sprite9 = new Texture(res, 9, ScaleMode.KeepRatio);
-		LevelArt.sprite10 = new Texture(res, 10, ScaleMode.KeepRatio);
-		LevelArt.sprite14 = new Texture(res, 14, ScaleMode.KeepRatio);
-		LevelArt.sprite15 = new Texture(res, 15, ScaleMode.KeepRatio);
-		LevelArt.sprite16 = new Texture(res, 16, ScaleMode.KeepRatio);
-		LevelArt.sprite17 = new Texture(res, 17, ScaleMode.KeepRatio);
-		LevelArt.sprite26 = new Texture(res, 26, ScaleMode.KeepRatio);
-		LevelArt.sprite27 = new Texture(res, 27, ScaleMode.KeepRatio);
-		LevelArt.sprite28 = new Texture(res, 28, ScaleMode.KeepRatio);
-		LevelArt.sprite34 = new Texture(res, 34, ScaleMode.KeepRatio);
-		LevelArt.sprite37 = new Texture(res, 37, ScaleMode.KeepRatio);
-		LevelArt.sprite38 = new Texture(res, 38, ScaleMode.KeepRatio);
-		LevelArt.sprite41 = new Texture(res, 41, ScaleMode.KeepRatio);
-		LevelArt.sprite42 = new Texture(res, 42, ScaleMode.KeepRatio);
-		LevelArt.sprite43 = new Texture(res, 43, ScaleMode.KeepRatio);
-		LevelArt.idleFrames = new Texture[] { LevelArt.sprite41,
+		LevelArt.sprite9 = new Sprite(res, 9, ScaleMode.KeepRatio);
+		LevelArt.sprite10 = new Sprite(res, 10, ScaleMode.KeepRatio);
+		LevelArt.sprite14 = new Sprite(res, 14, ScaleMode.KeepRatio);
+		LevelArt.sprite15 = new Sprite(res, 15, ScaleMode.KeepRatio);
+		LevelArt.sprite16 = new Sprite(res, 16, ScaleMode.KeepRatio);
+		LevelArt.sprite17 = new Sprite(res, 17, ScaleMode.KeepRatio);
+		LevelArt.sprite26 = new Sprite(res, 26, ScaleMode.KeepRatio);
+		LevelArt.sprite27 = new Sprite(res, 27, ScaleMode.KeepRatio);
+		LevelArt.sprite28 = new Sprite(res, 28, ScaleMode.KeepRatio);
+		LevelArt.sprite34 = new Sprite(res, 34, ScaleMode.KeepRatio);
+		LevelArt.sprite37 = new Sprite(res, 37, ScaleMode.KeepRatio);
+		LevelArt.sprite38 = new Sprite(res, 38, ScaleMode.KeepRatio);
+		LevelArt.sprite41 = new Sprite(res, 41, ScaleMode.KeepRatio);
+		LevelArt.sprite42 = new Sprite(res, 42, ScaleMode.KeepRatio);
+		LevelArt.sprite43 = new Sprite(res, 43, ScaleMode.KeepRatio);
+		LevelArt.idleFrames = new Sprite[] { LevelArt.sprite41,
 				LevelArt.sprite42, LevelArt.sprite43 };
-		LevelArt.sprite44 = new Texture(res, 44, ScaleMode.KeepRatio);
-		LevelArt.sprite45 = new Texture(res, 45, ScaleMode.KeepRatio);
-		LevelArt.runAnim = new SpriteGroup(new TextureGroup(res, new int[] { 18,
-		        19, 20, 21 }, ScaleMode.KeepRatio));
-		LevelArt.jumpAnim = new SpriteGroup(new TextureGroup(res, new int[] {
-		        22, 23, 24, 25 }, ScaleMode.KeepRatio));
-		LevelArt.rushAnim = new SpriteGroup(new TextureGroup(res, new int[] {
-		        39, 40 }, ScaleMode.KeepRatio));
+		LevelArt.sprite44 = new Sprite(res, 44, ScaleMode.KeepRatio);
+		LevelArt.sprite45 = new Sprite(res, 45, ScaleMode.KeepRatio);
+		LevelArt.runAnim = new FrameAnimation(res, new int[] { 18,
+		        19, 20, 21 });
+		LevelArt.jumpAnim = new FrameAnimation(res, new int[] {
+		        22, 23, 24, 25 });
+		LevelArt.rushAnim = new FrameAnimation(res, new int[] {
+		        39, 40 });
 
-		HudArt.pauseButton = new Texture(res, 480, ScaleMode.KeepRatio);
-		HudArt.restartButton = new Texture(res, 462, ScaleMode.KeepRatio);
-		HudArt.menuButton = new Texture(res, 463, ScaleMode.KeepRatio);
-		HudArt.soundOnIcon = new Texture(res, 464, ScaleMode.KeepRatio);
-		HudArt.soundOffIcon = new Texture(res, 465, ScaleMode.KeepRatio);
-		HudArt.rankIcon = new Texture(res, 466, ScaleMode.KeepRatio);
-		HudArt.storeButton = new Texture(res, 481, ScaleMode.KeepRatio);
-		HudArt.shareButton = new Texture(res, 482, ScaleMode.KeepRatio);
-		HudArt.ribbon1 = new Texture(res, 470, ScaleMode.KeepRatio);
-		HudArt.ribbon2 = new Texture(res, 471, ScaleMode.KeepRatio);
-		HudArt.ribbon3 = new Texture(res, 472, ScaleMode.KeepRatio);
-		HudArt.star = new Texture(res, 475, ScaleMode.KeepRatio);
-		HudArt.starEmpty = new Texture(res, 476, ScaleMode.KeepRatio);
-		HudArt.coinIcon = new Texture(res, 477, ScaleMode.KeepRatio);
-		HudArt.coinSmall = new Texture(res, 478, ScaleMode.KeepRatio);
-		HudArt.coinBig = new Texture(res, 479, ScaleMode.KeepRatio);
-		HudArt.tutorialHand = new Texture(res, 489, ScaleMode.KeepRatio);
-		HudArt.nextButton = new Texture(res, 492, ScaleMode.KeepRatio);
-		HudArt.number1 = new Texture(res, 499, ScaleMode.KeepRatio);
-		HudArt.number2 = new Texture(res, 500, ScaleMode.KeepRatio);
-		HudArt.number3 = new Texture(res, 501, ScaleMode.KeepRatio);
-		HudArt.number4 = new Texture(res, 502, ScaleMode.KeepRatio);
-		HudArt.medal = new Texture(res, 474, ScaleMode.KeepRatio);
-		HudArt.numbers = new Texture[] { HudArt.number1, HudArt.number2,
+		HudArt.pauseButton = new Sprite(res, 480, ScaleMode.KeepRatio);
+		HudArt.restartButton = new Sprite(res, 462, ScaleMode.KeepRatio);
+		HudArt.menuButton = new Sprite(res, 463, ScaleMode.KeepRatio);
+		HudArt.soundOnIcon = new Sprite(res, 464, ScaleMode.KeepRatio);
+		HudArt.soundOffIcon = new Sprite(res, 465, ScaleMode.KeepRatio);
+		HudArt.rankIcon = new Sprite(res, 466, ScaleMode.KeepRatio);
+		HudArt.storeButton = new Sprite(res, 481, ScaleMode.KeepRatio);
+		HudArt.shareButton = new Sprite(res, 482, ScaleMode.KeepRatio);
+		HudArt.ribbon1 = new Sprite(res, 470, ScaleMode.KeepRatio);
+		HudArt.ribbon2 = new Sprite(res, 471, ScaleMode.KeepRatio);
+		HudArt.ribbon3 = new Sprite(res, 472, ScaleMode.KeepRatio);
+		HudArt.star = new Sprite(res, 475, ScaleMode.KeepRatio);
+		HudArt.starEmpty = new Sprite(res, 476, ScaleMode.KeepRatio);
+		HudArt.coinIcon = new Sprite(res, 477, ScaleMode.KeepRatio);
+		HudArt.coinSmall = new Sprite(res, 478, ScaleMode.KeepRatio);
+		HudArt.coinBig = new Sprite(res, 479, ScaleMode.KeepRatio);
+		HudArt.tutorialHand = new Sprite(res, 489, ScaleMode.KeepRatio);
+		HudArt.nextButton = new Sprite(res, 492, ScaleMode.KeepRatio);
+		HudArt.number1 = new Sprite(res, 499, ScaleMode.KeepRatio);
+		HudArt.number2 = new Sprite(res, 500, ScaleMode.KeepRatio);
+		HudArt.number3 = new Sprite(res, 501, ScaleMode.KeepRatio);
+		HudArt.number4 = new Sprite(res, 502, ScaleMode.KeepRatio);
+		HudArt.medal = new Sprite(res, 474, ScaleMode.KeepRatio);
+		HudArt.numbers = new Sprite[] { HudArt.number1, HudArt.number2,
 		        HudArt.number3, HudArt.number4 };
-		HudArt.ribbons = new Texture[] { HudArt.ribbon1, HudArt.ribbon2,
+		HudArt.ribbons = new Sprite[] { HudArt.ribbon1, HudArt.ribbon2,
 		        HudArt.ribbon3 };
-		HudArt.lockIcon = new Texture(res, 503, ScaleMode.KeepRatio);
-		HudArt.unlockIcon = new Texture(res, 504, ScaleMode.KeepRatio);
-		HudArt.stageLabel1 = new SpriteGroup(new TextureGroup(res, new int[] {
-		        493, 494 }, ScaleMode.KeepRatio));
-		HudArt.stageLabel2 = new SpriteGroup(new TextureGroup(res, new int[] {
-		        495, 496 }, ScaleMode.KeepRatio));
-		HudArt.stageLabel3 = new SpriteGroup(new TextureGroup(res, new int[] {
-		        497, 498 }, ScaleMode.KeepRatio));
-		HudArt.stageLabels = new SpriteGroup[] { HudArt.stageLabel1,
+		HudArt.lockIcon = new Sprite(res, 503, ScaleMode.KeepRatio);
+		HudArt.unlockIcon = new Sprite(res, 504, ScaleMode.KeepRatio);
+		HudArt.stageLabel1 = new FrameAnimation(res, new int[] {
+		        493, 494 });
+		HudArt.stageLabel2 = new FrameAnimation(res, new int[] {
+		        495, 496 });
+		HudArt.stageLabel3 = new FrameAnimation(res, new int[] {
+		        497, 498 });
+		HudArt.stageLabels = new FrameAnimation[] { HudArt.stageLabel1,
 		        HudArt.stageLabel2, HudArt.stageLabel3 };
 		HudArt.shapes = new ShapeSet();
 
@@ -149,44 +148,44 @@ public final class MainGame extends GameScene {
 		ObstacleArt.load(res);
 		ShapeCache.init();
 
-		CharacterArt.hudBackground = new Texture(res, 257, ScaleMode.KeepRatio);
-		CharacterArt.hudFrame = new Texture(res, 256, ScaleMode.KeepRatio);
-		CharacterArt.hudBar = new Texture(res, 258, ScaleMode.KeepRatio);
-		CharacterArt.medalGold = new Texture(res, 260, ScaleMode.KeepRatio);
-		CharacterArt.medalSilver = new Texture(res, 259, ScaleMode.KeepRatio);
-		CharacterArt.medalBronze = new Texture(res, 261, ScaleMode.KeepRatio);
-		CharacterArt.portrait = new Texture(res, 205, ScaleMode.KeepRatio);
-		CharacterArt.pointer = new Texture(res, 216, ScaleMode.KeepRatio);
+		CharacterArt.hudBackground = new Sprite(res, 257, ScaleMode.KeepRatio);
+		CharacterArt.hudFrame = new Sprite(res, 256, ScaleMode.KeepRatio);
+		CharacterArt.hudBar = new Sprite(res, 258, ScaleMode.KeepRatio);
+		CharacterArt.medalGold = new Sprite(res, 260, ScaleMode.KeepRatio);
+		CharacterArt.medalSilver = new Sprite(res, 259, ScaleMode.KeepRatio);
+		CharacterArt.medalBronze = new Sprite(res, 261, ScaleMode.KeepRatio);
+		CharacterArt.portrait = new Sprite(res, 205, ScaleMode.KeepRatio);
+		CharacterArt.pointer = new Sprite(res, 216, ScaleMode.KeepRatio);
 		// Only slots 0 to 27 are filled; the remaining slots stay null.
-		CharacterArt.frames = new Texture[50];
-		CharacterArt.frames[2] = new Texture(res, 206, ScaleMode.KeepRatio);
-		CharacterArt.frames[1] = new Texture(res, 207, ScaleMode.KeepRatio);
-		CharacterArt.frames[0] = new Texture(res, 208, ScaleMode.KeepRatio);
-		CharacterArt.frames[3] = new Texture(res, 209, ScaleMode.KeepRatio);
-		CharacterArt.frames[6] = new Texture(res, 212, ScaleMode.KeepRatio);
-		CharacterArt.frames[5] = new Texture(res, 213, ScaleMode.KeepRatio);
-		CharacterArt.frames[4] = new Texture(res, 214, ScaleMode.KeepRatio);
-		CharacterArt.frames[7] = new Texture(res, 215, ScaleMode.KeepRatio);
-		CharacterArt.frames[8] = new Texture(res, 227, ScaleMode.KeepRatio);
-		CharacterArt.frames[9] = new Texture(res, 228, ScaleMode.KeepRatio);
-		CharacterArt.frames[10] = new Texture(res, 226, ScaleMode.KeepRatio);
-		CharacterArt.frames[12] = new Texture(res, 219, ScaleMode.KeepRatio);
-		CharacterArt.frames[11] = new Texture(res, 218, ScaleMode.KeepRatio);
-		CharacterArt.frames[13] = new Texture(res, 217, ScaleMode.KeepRatio);
-		CharacterArt.frames[15] = new Texture(res, 220, ScaleMode.KeepRatio);
-		CharacterArt.frames[16] = new Texture(res, 221, ScaleMode.KeepRatio);
-		CharacterArt.frames[17] = new Texture(res, 224, ScaleMode.KeepRatio);
-		CharacterArt.frames[14] = new Texture(res, 210, ScaleMode.KeepRatio);
-		CharacterArt.frames[18] = new Texture(res, 229, ScaleMode.KeepRatio);
-		CharacterArt.frames[19] = new Texture(res, 231, ScaleMode.KeepRatio);
-		CharacterArt.frames[20] = new Texture(res, 233, ScaleMode.KeepRatio);
-		CharacterArt.frames[22] = new Texture(res, 223, ScaleMode.KeepRatio);
-		CharacterArt.frames[23] = new Texture(res, 222, ScaleMode.KeepRatio);
-		CharacterArt.frames[24] = new Texture(res, 225, ScaleMode.KeepRatio);
-		CharacterArt.frames[21] = new Texture(res, 211, ScaleMode.KeepRatio);
-		CharacterArt.frames[25] = new Texture(res, 230, ScaleMode.KeepRatio);
-		CharacterArt.frames[26] = new Texture(res, 232, ScaleMode.KeepRatio);
-		CharacterArt.frames[27] = new Texture(res, 234, ScaleMode.KeepRatio);
+		CharacterArt.frames = new Sprite[50];
+		CharacterArt.frames[2] = new Sprite(res, 206, ScaleMode.KeepRatio);
+		CharacterArt.frames[1] = new Sprite(res, 207, ScaleMode.KeepRatio);
+		CharacterArt.frames[0] = new Sprite(res, 208, ScaleMode.KeepRatio);
+		CharacterArt.frames[3] = new Sprite(res, 209, ScaleMode.KeepRatio);
+		CharacterArt.frames[6] = new Sprite(res, 212, ScaleMode.KeepRatio);
+		CharacterArt.frames[5] = new Sprite(res, 213, ScaleMode.KeepRatio);
+		CharacterArt.frames[4] = new Sprite(res, 214, ScaleMode.KeepRatio);
+		CharacterArt.frames[7] = new Sprite(res, 215, ScaleMode.KeepRatio);
+		CharacterArt.frames[8] = new Sprite(res, 227, ScaleMode.KeepRatio);
+		CharacterArt.frames[9] = new Sprite(res, 228, ScaleMode.KeepRatio);
+		CharacterArt.frames[10] = new Sprite(res, 226, ScaleMode.KeepRatio);
+		CharacterArt.frames[12] = new Sprite(res, 219, ScaleMode.KeepRatio);
+		CharacterArt.frames[11] = new Sprite(res, 218, ScaleMode.KeepRatio);
+		CharacterArt.frames[13] = new Sprite(res, 217, ScaleMode.KeepRatio);
+		CharacterArt.frames[15] = new Sprite(res, 220, ScaleMode.KeepRatio);
+		CharacterArt.frames[16] = new Sprite(res, 221, ScaleMode.KeepRatio);
+		CharacterArt.frames[17] = new Sprite(res, 224, ScaleMode.KeepRatio);
+		CharacterArt.frames[14] = new Sprite(res, 210, ScaleMode.KeepRatio);
+		CharacterArt.frames[18] = new Sprite(res, 229, ScaleMode.KeepRatio);
+		CharacterArt.frames[19] = new Sprite(res, 231, ScaleMode.KeepRatio);
+		CharacterArt.frames[20] = new Sprite(res, 233, ScaleMode.KeepRatio);
+		CharacterArt.frames[22] = new Sprite(res, 223, ScaleMode.KeepRatio);
+		CharacterArt.frames[23] = new Sprite(res, 222, ScaleMode.KeepRatio);
+		CharacterArt.frames[24] = new Sprite(res, 225, ScaleMode.KeepRatio);
+		CharacterArt.frames[21] = new Sprite(res, 211, ScaleMode.KeepRatio);
+		CharacterArt.frames[25] = new Sprite(res, 230, ScaleMode.KeepRatio);
+		CharacterArt.frames[26] = new Sprite(res, 232, ScaleMode.KeepRatio);
+		CharacterArt.frames[27] = new Sprite(res, 234, ScaleMode.KeepRatio);
 
 		CoinArt.load(res);
 		ProgressAssets.load();
@@ -285,8 +284,8 @@ public final class MainGame extends GameScene {
 			Stats.values[11] = 1;
 		}
 		Stats.values[12] = this.player.boostLevel;
-		GameCore.sceneRenderer.playSound(SoundEffects.photo);
-		GameCore.sceneRenderer.stopSound(SoundEffects.raceLoop);
+		GameCore.sceneRenderer.play(SoundEffects.PHOTO);
+		GameCore.sceneRenderer.pause(SoundEffects.GAME_BG1);
 		int pick = GameCore.getRandom().nextInt(2);
 		SoundTrack crowdSound = null;
 		SoundTrack voiceSound = null;
@@ -295,43 +294,43 @@ public final class MainGame extends GameScene {
 		case 1:
 			switch (this.getRank()) {
 			case 1:
-				voiceSound = (pick == 0) ? SoundEffects.voiceFinishGood1
-				        : SoundEffects.voiceFinishGood2;
-				crowdSound = SoundEffects.voiceFinishGoodCrowd;
+				voiceSound = (pick == 0) ? SoundEffects.VOICE_FINISH_GOOD1
+				        : SoundEffects.VOICE_FINISH_GOOD2;
+				crowdSound = SoundEffects.VOICE_FINISH_GOOD_CROWD;
 				break;
 			case 2:
 			case 3:
-				voiceSound = (pick == 0) ? SoundEffects.voiceFinishNorm1
-				        : SoundEffects.voiceFinishNorm2;
-				crowdSound = SoundEffects.voiceFinishGoodCrowd;
+				voiceSound = (pick == 0) ? SoundEffects.VOICE_FINISH_NORM1
+				        : SoundEffects.VOICE_FINISH_NORM2;
+				crowdSound = SoundEffects.VOICE_FINISH_GOOD_CROWD;
 				break;
 			case 4:
 			case 5:
-				voiceSound = (pick == 0) ? SoundEffects.voiceFinishBad1
-				        : SoundEffects.voiceFinishBad2;
-				crowdSound = SoundEffects.voiceFinishNormalCrowd;
+				voiceSound = (pick == 0) ? SoundEffects.VOICE_FINISH_BAD1
+				        : SoundEffects.VOICE_FINISH_BAD2;
+				crowdSound = SoundEffects.VOICE_FINISH_NORMAL_CROWD;
 				break;
 			case 6:
 			case 7:
 			case 8:
-				voiceSound = (pick == 0) ? SoundEffects.voiceFinishBest1
-				        : SoundEffects.voiceFinishBest2;
-				crowdSound = SoundEffects.voiceFinishBadCrowd;
+				voiceSound = (pick == 0) ? SoundEffects.VOICE_FINISH_BEST1
+				        : SoundEffects.VOICE_FINISH_BEST2;
+				crowdSound = SoundEffects.VOICE_FINISH_BAD_CROWD;
 				break;
 			}
 			break;
 		case 2:
 		case 3:
 		case 4:
-			voiceSound = (pick == 0) ? SoundEffects.voiceFinishBad1
-			        : SoundEffects.voiceFinishBad2;
-			crowdSound = SoundEffects.voiceFinishNormalCrowd;
+			voiceSound = (pick == 0) ? SoundEffects.VOICE_FINISH_BAD1
+			        : SoundEffects.VOICE_FINISH_BAD2;
+			crowdSound = SoundEffects.VOICE_FINISH_NORMAL_CROWD;
 			break;
 		}
 		// A rank above 8, or a stage outside 0 to 4, leaves both sounds null, so neither plays.
 		if (voiceSound != null && crowdSound != null) {
-			GameCore.sceneRenderer.playSound(crowdSound);
-			GameCore.sceneRenderer.playSound(voiceSound);
+			GameCore.sceneRenderer.play(crowdSound);
+			GameCore.sceneRenderer.play(voiceSound);
 		}
 		this.scoreBoard.showResult();
 		// The finished state is set last, after the result is shown.
@@ -360,7 +359,7 @@ public final class MainGame extends GameScene {
 			timeBudget += RewardTable.getReward(level + 1);
 			this.scoreBoard.setStatusValue(++level);
 			this.scoreBoard.setNextTarget(RewardTable.getThreshold(level + 1) * 1000);
-			GameCore.sceneRenderer.playSound(SoundEffects.levelUp);
+			GameCore.sceneRenderer.play(SoundEffects.TIME_ADD);
 		}
 		// This is written on every call, including the call at the end of onReset.
 		Stats.values[21] = level;
@@ -393,8 +392,8 @@ public final class MainGame extends GameScene {
 		// because its horizontal motion comes from backdrop.scroll. Sky, HUD and popup are drawn
 		// without the camera offset.
 		gl.glPushMatrix();
-		gl.glTranslatef(MathUtil.toGl(-EffectPool.cameraX),
-		        MathUtil.toGl(-EffectPool.cameraY), 0);
+		gl.glTranslatef(ScreenScale.scaleX(-EffectPool.cameraX),
+		        ScreenScale.scaleY(-EffectPool.cameraY), 0);
 		this.track.draw(gl);
 		for (int index = 0; index < this.rivals.size(); ++index) {
 			((Runner) this.rivals.get(index)).draw(gl);
@@ -405,7 +404,7 @@ public final class MainGame extends GameScene {
 		// matrix.
 		gl.glPopMatrix();
 		gl.glPushMatrix();
-		gl.glTranslatef(0.0F, MathUtil.toGl(-EffectPool.cameraY), 0.0F);
+		gl.glTranslatef(0.0F, ScreenScale.scaleY(-EffectPool.cameraY), 0.0F);
 		this.backdrop.draw(gl);
 		gl.glPopMatrix();
 		this.scoreBoard.draw(gl);
@@ -434,7 +433,7 @@ public final class MainGame extends GameScene {
 			for (int jj = 0; jj < this.rivals.size(); jj++) {
 
 				Runner walker = (Runner) this.rivals.get(jj);
-				if ((kune == null) || (((int) kune.distance < (int) walker.distance) && (jj != distance))) {
+				if ((jj != distance) && ((kune == null) || ((int) kune.distance < (int) walker.distance))) {
 					kune = walker;
 					IndexB = jj;
 				}
@@ -444,7 +443,7 @@ public final class MainGame extends GameScene {
 			for (int jj = 0; jj < this.rivals.size(); jj++) {
 
 				Runner walker = (Runner) this.rivals.get(jj);
-				if ((culloden == null) || (((int) culloden.distance < (int) walker.distance) && (jj != IndexB) && (jj != distance))) {
+				if ((jj != IndexB) && (jj != distance) && ((culloden == null) || ((int) culloden.distance < (int) walker.distance))) {
 					culloden = walker;
 				}
 
@@ -558,8 +557,8 @@ public final class MainGame extends GameScene {
 		}
 
 		this.scoreBoard.setFinishLine(this.track.getFinishLine());
-		GameCore.sceneRenderer.stopAll();
-		GameCore.sceneRenderer.setVolume(GameState.pendingMessage);
+		GameCore.sceneRenderer.pauseAll();
+		GameCore.sceneRenderer.play(GameState.pendingMessage);
 		// This runs at level 0 so that Stats.values[21] and any level reached at the start are
 		// set.
 		this.checkLevelUp();
@@ -573,18 +572,18 @@ public final class MainGame extends GameScene {
 		}
 		if (startMusicPending) {
 			startMusicPending = false;
-			GameCore.sceneRenderer.playSound(SoundEffects.startCrowd);
+			GameCore.sceneRenderer.play(SoundEffects.START_CROWD);
 			switch (GameCore.getRandom().nextInt(3)) {
 			case 0: {
-				GameCore.sceneRenderer.playSound(SoundEffects.startVoice1);
+				GameCore.sceneRenderer.play(SoundEffects.START_VOICE1);
 				break;
 			}
 			case 1: {
-				GameCore.sceneRenderer.playSound(SoundEffects.startVoice2);
+				GameCore.sceneRenderer.play(SoundEffects.START_VOICE2);
 				break;
 			}
 			case 2: {
-				GameCore.sceneRenderer.playSound(SoundEffects.startVoice3);
+				GameCore.sceneRenderer.play(SoundEffects.START_VOICE3);
 				break;
 			}
 			}

@@ -29,7 +29,7 @@ public final class Ground {
 	/** A thing left behind the screen's left edge is set up again ahead. */
 	public void update() {
 		for (int i = 0; i < PROPS; i++) {
-			if (propX[i] + 100 < EffectPool.cameraX) {
+			while (propX[i] + 100 < EffectPool.cameraX) {
 				propX[i] += PROPS * GAP;
 			}
 		}

@@ -3,9 +3,11 @@ package com.melverio.turbo.world.runner;
 import com.melverio.graphics.GameRenderer;
 import com.melverio.graphics.Sprite;
 import com.melverio.graphics.screen.ScreenScale;
+import com.melverio.turbo.GameCore;
 import com.melverio.turbo.GameState;
 import com.melverio.turbo.assets.art.EffectArt;
 import com.melverio.turbo.assets.art.SpriteArt;
+import com.melverio.turbo.game.MainGame;
 import com.melverio.turbo.world.Ground;
 import com.melverio.turbo.world.TrackLayer;
 
@@ -125,10 +127,15 @@ public final class Runner {
 		rushWait -= delta;
 		float target = finished ? 0 : topSpeed * scale * (isBoosting() ? BOOST : 1);
 		speed += (target - speed) * Math.min(1, delta / 1000);
+		float from = x;
 		x += speed * delta;
 		distance = x / 40;
 		if (distance > track.getFinishLine()) {
 			finished = true;
+		}
+		if (player) {
+			y = Math.max(ground.laneY(0), Math.min(ground.laneY(LANES - 1), y + GameCore.tiltX * TILT_SPEED * delta));
+			MainGame.addElapsed((int) x - (int) from);
 		}
 	}
 
