@@ -11,8 +11,6 @@ import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 
 import com.melverio.host.StandInGL;
-import com.melverio.turbo.game.MainGame;
-import com.melverio.turbo.game.StageListener;
 import com.melverio.turbo.game.StageProgress;
 import com.melverio.turbo.ui.popup.TutorialOverlay;
 
@@ -35,8 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * subscriber id (system property "subscriber", China Mobile by default), starts
  * FirstStartActivity, follows its intent to CrazyStartActivity and gives the window focus; then it
  * does the GL host's part with the GL10 stand-in: the surface is created and set to 800x480, and
- * five seconds of frames are drawn with the clock advanced between them; with "stage" set, that
- * stage is then entered and raced to its result, the place offer declined. It prints what the
+ * five seconds of frames are drawn with the clock advanced between them. It prints what the
  * player sees whenever that changes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,21 +48,12 @@ public final class Start {
 	public void run() {
 		launch(System.getProperty("subscriber", "460001234567890"), StandInGL.create());
 		String seen = "";
-		int stage = Integer.getInteger("stage", -1);
-		for (int frame = 0; frame < 5000 / FRAME_MS || stage >= 0 && !MainGame.isFinished(); frame++) {
-			// With -Dstage, the stage is entered as its tap on the menu does, and raced to its result.
-			if (frame == 5000 / FRAME_MS && stage >= 0) {
-				((StageListener) field(CrazyStartActivity.gameCore, "scene")).onStageSelected(stage);
-			}
+		for (int frame = 0; frame < 5000 / FRAME_MS; frame++) {
 			frames(1);
 			String now = describe();
 			if (!now.equals(seen)) {
-				System.out.println(String.format("%6d ms  %s", frame * FRAME_MS, now));
+				System.out.println(String.format("%5d ms  %s", frame * FRAME_MS, now));
 				seen = now;
-			}
-			// The player does not pay for a place.
-			if (MainGame.instance.popupLayer.isVisible()) {
-				tap(400, 160);
 			}
 		}
 	}
@@ -107,9 +95,6 @@ public final class Start {
 
 	public static String describe() {
 		Object scene = field(CrazyStartActivity.gameCore, "scene");
-		if ((Boolean) field(scene, "racing")) {
-			return race() + notice();
-		}
 		Object menu = field(scene, "menu");
 		StringBuilder seen = new StringBuilder("menu, stage ").append(field(menu, "selectedStage"))
 				.append(" in focus, coins ").append(GameState.lastStage).append(", stars ").append(GameState.bonus)
@@ -142,20 +127,6 @@ public final class Start {
 					+ '"';
 		}
 		return "";
-	}
-
-	/**
-	 * The race's state; the place or checkpoint on the board (the timing race's board is its
-	 * distance); the time by 10 s and the distance by 100 m.
-	 */
-	private static String race() {
-		Object board = field(MainGame.instance, "scoreBoard");
-		String state = MainGame.isFinished() ? "result " + field(board, "result")
-				: MainGame.instance.popupLayer.isVisible() ? "place offer open"
-						: MainGame.isPaused() ? "paused" : MainGame.isRunning() ? "running" : "countdown";
-		return "race, stage " + GameState.selectedStage + ", " + state
-				+ (GameState.selectedStage == 3 ? "" : ", board " + field(board, "status")) + ", time "
-				+ MainGame.getTimeBudget() / 10000 * 10 + " s, " + (int) MainGame.instance.player.distance / 100 * 100 + " m";
 	}
 
 	/** Reads a field, static when owner is a class: what is on screen lies in private state. */

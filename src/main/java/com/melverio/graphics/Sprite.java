@@ -48,7 +48,8 @@ public class Sprite {
 		}
 	}
 
-	static FloatBuffer buffer() {
+	/** A direct buffer for the four corners of a quad. */
+	public static FloatBuffer buffer() {
 		return ByteBuffer.allocateDirect(8 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
 	}
 

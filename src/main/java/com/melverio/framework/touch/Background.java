@@ -1,9 +1,8 @@
 package com.melverio.framework.touch;
 
+import com.melverio.graphics.Sprite;
 import com.melverio.graphics.screen.ScreenScale;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -16,7 +15,7 @@ public final class Background {
 	public Background(float w, float h) {
 		float sw = ScreenScale.scaleX(w);
 		float sh = ScreenScale.scaleY(h);
-		vertices = ByteBuffer.allocateDirect(8 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+		vertices = Sprite.buffer();
 		vertices.put(new float[] { 0, 0, sw, 0, 0, sh, sw, sh }).position(0);
 	}
 

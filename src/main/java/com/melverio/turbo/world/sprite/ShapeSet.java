@@ -1,22 +1,17 @@
 package com.melverio.turbo.world.sprite;
 
 import com.melverio.game.texture.TextureRes;
+import com.melverio.graphics.Sprite;
 import com.melverio.graphics.screen.ScreenScale;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
 
 /** Draws a whole number, not negative, with the digits of one of ShapeCache's strips. */
 public final class ShapeSet {
-	private final FloatBuffer vertices = buffer();
-	private final FloatBuffer texCoords = buffer();
-
-	private static FloatBuffer buffer() {
-		return ByteBuffer.allocateDirect(8 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-	}
+	private final FloatBuffer vertices = Sprite.buffer();
+	private final FloatBuffer texCoords = Sprite.buffer();
 
 	/** x and y, in design units, are the bottom left corner of the first digit. */
 	public void draw(GL10 gl, int strip, int value, float x, float y) {
