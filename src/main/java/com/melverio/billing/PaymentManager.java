@@ -52,6 +52,9 @@ public final class PaymentManager {
 	 */
 	public static void initSdk(final Context context, PayType paytype) {
 		payType = paytype;
+		if (payType == null) {
+			return;
+		}
 
 		switch (payType) {
 		default:

@@ -2,6 +2,7 @@ package com.melverio.turbo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.MotionEvent;
 import cn.cmgame.billing.api.GameInterface;
 
 import com.aml.bpbxy.egame.muzhiwan.R;
+import com.melverio.billing.PaymentManager;
 import com.melverio.graphics.RecordingGL;
 import com.melverio.turbo.game.SceneManager;
 import com.melverio.turbo.game.StageProgress;
@@ -31,9 +33,10 @@ public class MenuTest {
 
 	private final RecordingGL recorder = new RecordingGL();
 	private CrazyStartActivity activity;
+	private String subscriber = "460001234567890";
 
 	private void start() {
-		activity = Start.launch("460001234567890", recorder.gl);
+		activity = Start.launch(subscriber, recorder.gl);
 		Start.frames(2);
 	}
 
@@ -111,6 +114,20 @@ public class MenuTest {
 		Start.tap(400, 240);
 		Start.frames(5);
 		assertFalse(StageProgress.isShowing());
+	}
+
+	@Test
+	public void anotherOperatorsSimStartsTheMenuAndBuysNoUnlock() {
+		PaymentManager.payType = null; // a new process: no operator detected yet
+		subscriber = "310260000000000";
+		startPastFirstRun();
+		swipe(400, 250);
+		Start.tap(400, 200);
+		assertTrue(((TutorialOverlay) Start.field(menu(), "tutorialOverlay")).isVisible());
+		GameInterface.setResult(1);
+		Start.tap(314, 132);
+		assertTrue(locked(2));
+		assertNull(PaymentManager.payType);
 	}
 
 	@Test
