@@ -337,7 +337,7 @@ public final class MainGame extends GameScene {
 		gameState = 3;
 	}
 
-	private int getRank() {
+	public int getRank() {
 		// The player's distance is truncated before the compare. Only rivals strictly ahead push
 		// the rank down, so ties share the better place. An empty rival list gives rank 1.
 		float distance = (int) this.player.distance;

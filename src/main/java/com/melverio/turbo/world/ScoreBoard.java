@@ -40,7 +40,6 @@ public final class ScoreBoard {
 	private static final int COUNTDOWN = 3000;
 
 	private final Runner player;
-	private final ArrayList rivals;
 	private final MainGame game;
 	private final SpriteButton pauseButton;
 	private final SpriteButton[] rushButtons;
@@ -59,7 +58,6 @@ public final class ScoreBoard {
 
 	public ScoreBoard(TurboResourceList res, Runner player, ArrayList rivals, EffectPool effects, MainGame game) {
 		this.player = player;
-		this.rivals = rivals;
 		this.game = game;
 		pauseButton = new SpriteButton(res, 90, 90, ScaleMode.KeepRatio, 10, 406);
 		rushButtons = new SpriteButton[] { new SpriteButton(res, 300, 300, ScaleMode.KeepRatio, 690, 20),
@@ -143,20 +141,9 @@ public final class ScoreBoard {
 		}
 	}
 
-	/** Ties share the better place, as in MainGame. */
-	private int place() {
-		int place = 1;
-		for (Object rival : rivals) {
-			if ((int) ((Runner) rival).distance > (int) player.distance) {
-				place++;
-			}
-		}
-		return place;
-	}
-
 	public void showResult() {
 		int stage = GameState.selectedStage;
-		place = place();
+		place = game.getRank();
 		int tenths = (int) (MainGame.getTimeBudget() / 100);
 		result = stage == 2 ? MainGame.getLevel() : stage == 3 ? MainGame.getElapsedSeconds() : place;
 		if (stage == 0) {
