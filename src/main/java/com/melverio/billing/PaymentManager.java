@@ -28,18 +28,18 @@ public final class PaymentManager {
 	public static void detectOperator(Context context) {
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String iNum = tm.getSubscriberId();
+		String subscriberId = tm.getSubscriberId();
 
 		// no SIM card or no permission to read the subscriber id
-		if (iNum == null) {
+		if (subscriberId == null) {
 			return;
 		}
 
-		if (iNum.startsWith("46000") || iNum.startsWith("46002")) {
+		if (subscriberId.startsWith("46000") || subscriberId.startsWith("46002")) {
 			payType = PayType.Pay_By_MM;
-		} else if (iNum.startsWith("46001")) {
+		} else if (subscriberId.startsWith("46001")) {
 			payType = PayType.Pay_By_Unipay;
-		} else if (iNum.startsWith("46003")) {
+		} else if (subscriberId.startsWith("46003")) {
 			payType = PayType.Pay_By_EGame;
 		}
 	}

@@ -34,8 +34,8 @@ public final class SoundPlayer implements SoundController {
 		appContext = context.getApplicationContext();
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 		int count = 0;
-		for (SoundTrack such : sfxs) {
-			if (!such.getLoop()) {
+		for (SoundTrack track : sfxs) {
+			if (!track.getLoop()) {
 				count++;
 			}
 		}
@@ -44,17 +44,17 @@ public final class SoundPlayer implements SoundController {
 
 		players = new MediaPlayer[count];
 		int index = 0;
-		for (SoundTrack such : sfxs) {
-			if (!such.getLoop()) {
-				MediaPlayer player = MediaPlayer.create(context.getApplicationContext(), such.getResId());
+		for (SoundTrack track : sfxs) {
+			if (!track.getLoop()) {
+				MediaPlayer player = MediaPlayer.create(context.getApplicationContext(), track.getResId());
 				if (player != null) {
 					player.setLooping(true);
-					player.setVolume(such.getVolume(), such.getVolume());
+					player.setVolume(track.getVolume(), track.getVolume());
 					player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				}
 
 				players[index] = player;
-				such.setStreamId(index);
+				track.setStreamId(index);
 				index++;
 			}
 		}
@@ -72,20 +72,20 @@ public final class SoundPlayer implements SoundController {
 
 	@Override
 	public void loadAll() {
-		for (SoundTrack such : tracks) {
-			if (such.getLoop() && !such.isLoaded()) {
-				such.setStreamId(soundPool.load(appContext, such.getResId(), 1));
+		for (SoundTrack track : tracks) {
+			if (track.getLoop() && !track.isLoaded()) {
+				track.setStreamId(soundPool.load(appContext, track.getResId(), 1));
 			}
 		}
 	}
 
 	@Override
-	public void play(SoundTrack such) {
-		if (such == null) {
+	public void play(SoundTrack track) {
+		if (track == null) {
 			return;
 		}
 
-		if (!such.isLoaded()) {
+		if (!track.isLoaded()) {
 			return;
 		}
 
@@ -93,12 +93,12 @@ public final class SoundPlayer implements SoundController {
 			return;
 		}
 
-		if (such.getLoop()) {
+		if (track.getLoop()) {
 			if (Settings.isPreHandleMusic) {
-				soundPool.play(such.getStreamId(), such.getVolume(), such.getVolume(), 0, 0, 1f);
+				soundPool.play(track.getStreamId(), track.getVolume(), track.getVolume(), 0, 0, 1f);
 			}
 		} else if (Settings.isCanPlaySound) {
-			MediaPlayer player = players[such.getStreamId()];
+			MediaPlayer player = players[track.getStreamId()];
 			if (player == null) {
 				return;
 			}
@@ -128,9 +128,9 @@ public final class SoundPlayer implements SoundController {
 	}
 
 	@Override
-	public void rewind(SoundTrack such) {
-		if (!such.getLoop() && such.isLoaded()) {
-			MediaPlayer player = players[such.getStreamId()];
+	public void rewind(SoundTrack track) {
+		if (!track.getLoop() && track.isLoaded()) {
+			MediaPlayer player = players[track.getStreamId()];
 			if (player != null) {
 				try {
 					player.seekTo(0);
@@ -142,9 +142,9 @@ public final class SoundPlayer implements SoundController {
 	}
 
 	@Override
-	public void pause(SoundTrack such) {
-		if (!such.getLoop() && such.isLoaded()) {
-			MediaPlayer player = players[such.getStreamId()];
+	public void pause(SoundTrack track) {
+		if (!track.getLoop() && track.isLoaded()) {
+			MediaPlayer player = players[track.getStreamId()];
 			pausePlayer(player);
 		}
 	}

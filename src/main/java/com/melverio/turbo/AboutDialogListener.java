@@ -8,13 +8,13 @@ implements android.content.DialogInterface.OnClickListener {
 
 	final CrazyStartActivity activity;
 
-	AboutDialogListener(CrazyStartActivity crazystartactivity) {
-		activity = crazystartactivity;
+	AboutDialogListener(CrazyStartActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
-		dialoginterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 
 }

@@ -13,8 +13,8 @@ final class ActivityHandler extends Handler {
 
 	final CrazyStartActivity activity;
 
-	ActivityHandler(CrazyStartActivity crazystartactivity) {
-		activity = crazystartactivity;
+	ActivityHandler(CrazyStartActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -17,9 +17,8 @@ public final class ActivityHolder {
 		return activity;
 	}
 
-	public static void postMessage(int m, int mm) {
-		// m becomes the message's what, and mm becomes arg1.
-		handler.sendMessage(handler.obtainMessage(m, mm, 0));
+	public static void postMessage(int what, int arg1) {
+		handler.sendMessage(handler.obtainMessage(what, arg1, 0));
 	}
 
 	public static void init(CrazyStartActivity activity, Handler handler) {

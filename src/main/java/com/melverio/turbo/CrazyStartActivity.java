@@ -70,15 +70,15 @@ public class CrazyStartActivity extends Activity {
 	}
 
 	@Override
-	public boolean dispatchKeyEvent(KeyEvent dispatchKeyEvent) {
+	public boolean dispatchKeyEvent(KeyEvent event) {
 		boolean handle = false;
-		if (dispatchKeyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			if (dispatchKeyEvent.getAction() == KeyEvent.ACTION_DOWN && dispatchKeyEvent.getRepeatCount() == 0) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+			if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
 				exitGame();
 			}
 			return true;
 		} else {
-			handle = super.dispatchKeyEvent(dispatchKeyEvent);
+			handle = super.dispatchKeyEvent(event);
 		}
 		return handle;
 	}
@@ -230,7 +230,6 @@ public class CrazyStartActivity extends Activity {
 		gameView = (GameView) findViewById(R.id.game_view);
 
 		System.out.println("crazy CrazyStartActivity 7");
-		int lowMemory = Build.VERSION.SDK_INT;
 		gameModel = new TurboResourceList();
 		gameCore = new GameCore(this, gameModel);
 		System.out.println("crazy CrazyStartActivity 8");

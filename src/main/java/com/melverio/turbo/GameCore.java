@@ -159,13 +159,13 @@ public final class GameCore extends GameRenderer {
 	}
 
 	@Override
-	public final void draw(GL10 renderer) {
+	public final void draw(GL10 gl) {
 		// The update runs inside draw, so game speed follows the frame rate. The event log and
 		// stage progress are drawn over the scene.
 		update();
-		scene.draw(renderer);
-		eventLog.draw(renderer);
-		StageProgress.draw(renderer);
+		scene.draw(gl);
+		eventLog.draw(gl);
+		StageProgress.draw(gl);
 	}
 
 	public final void release() {

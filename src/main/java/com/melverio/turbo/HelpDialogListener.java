@@ -6,13 +6,13 @@ final class HelpDialogListener implements android.content.DialogInterface.OnClic
 
 	final CrazyStartActivity activity;
 
-	HelpDialogListener(CrazyStartActivity crazystartactivity) {
-		activity = crazystartactivity;
+	HelpDialogListener(CrazyStartActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
-		dialoginterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 
 }

@@ -6,24 +6,21 @@ final class TiltListener implements SensorListener {
 
     final CrazyStartActivity activity;
 
-    TiltListener(CrazyStartActivity crazystartactivity)
+    TiltListener(CrazyStartActivity activity)
     {
-        activity = crazystartactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onAccuracyChanged(int i, int j)
+    public final void onAccuracyChanged(int sensor, int accuracy)
     {
     }
 
     @Override
-    public final void onSensorChanged(int i, float af[])
+    public final void onSensorChanged(int sensor, float values[])
     {
-        // The axes are swapped on the way in: af[0] becomes x and af[1] becomes y. The static
-        // gameCore must exist.
-        float f = af[1];
-        float f1 = af[0];
-        CrazyStartActivity.gameCore.updateTilt(f1, f);
+        // values[0] is x and values[1] is y. The static gameCore must exist.
+        CrazyStartActivity.gameCore.updateTilt(values[0], values[1]);
     }
 
 }

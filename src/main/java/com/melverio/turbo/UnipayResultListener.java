@@ -14,7 +14,7 @@ final class UnipayResultListener implements Utils.UnipayPayResultListener {
 	}
 
 	@Override
-	public final void PayResult(String arg0, int arg1, int arg2, String arg3) {
+	public final void PayResult(String orderFormId, int resultCode, int extraResultCode, String payType) {
 	}
 
 }
