@@ -124,11 +124,11 @@ public class CrazyStartActivity extends Activity {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		windowFocused = hasFocus;
 		if (hasFocus) {
-			if (GameState.pendingMessage != null && !GameCore.isPaused()) {
-				GameCore.sceneRenderer.play(GameState.pendingMessage);
+			if (GameState.music != null && !GameCore.isPaused()) {
+				GameCore.sounds.play(GameState.music);
 			}
 		} else {
-			GameCore.sceneRenderer.pauseAll();
+			GameCore.sounds.pauseAll();
 		}
 		super.onWindowFocusChanged(hasFocus);
 	}
@@ -263,7 +263,7 @@ public class CrazyStartActivity extends Activity {
 		// flag before the GL view pauses.
 		super.onPause();
 		gameCore.release();
-		GameCore.sceneRenderer.pauseAll();
+		GameCore.sounds.pauseAll();
 		GameFlags.running = false;
 		if (gameView != null) {
 			gameView.onPause();

@@ -24,7 +24,7 @@ import javax.microedition.khronos.opengles.GL10;
 public final class GameCore extends GameRenderer {
 
 	private static EventLog eventLog;
-	public static SoundController sceneRenderer;
+	public static SoundController sounds;
 
 	private static Random random = new Random();
 
@@ -41,17 +41,17 @@ public final class GameCore extends GameRenderer {
 
 	/**
 	 * Each construction resets fonts, rebinds the shared sound controller and event log, and
-	 * clears the pending track, replacing the previous global state.
+	 * clears the music, replacing the previous global state.
 	 */
 	public GameCore(CrazyStartActivity mainActivity, TurboResourceList resources) {
 		System.out.println("++++++++++++++++++++++++++create game core++++++++++++++ ");
 		FontLoader.reset();
 		FontLoader.load("spopa.ttf");
-		sceneRenderer = SoundPlayer.getInstance(mainActivity, SoundEffects.ALL);
+		sounds = SoundPlayer.getInstance(mainActivity, SoundEffects.ALL);
 		input = new TouchState();
 		scene = new SceneManager(this, resources);
 		eventLog = new EventLog(resources);
-		GameState.pendingMessage = null;
+		GameState.music = null;
 
 	}
 
@@ -133,7 +133,7 @@ public final class GameCore extends GameRenderer {
 	}
 
 	public static void flush() {
-		sceneRenderer.loadAll();
+		sounds.loadAll();
 	}
 
 	public final void updateTilt(float gravityX, float gravityY) {

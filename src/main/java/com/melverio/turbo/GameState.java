@@ -105,7 +105,7 @@ public final class GameState {
 
 	public static int[] savedStageRecords1;
 
-	public static SoundTrack pendingMessage;
+	public static SoundTrack music;
 
 	/**
 	 * Paid offers of the present screen: bought ones are not offered again. The bullet model is

@@ -210,7 +210,7 @@ public class MenuTest {
 		assertFalse(Start.describe().contains("present"));
 		assertEquals(2, GameState.stageLevels[0]);
 		assertEquals(30, GameState.lives1);
-		MediaPlayer music = ((MediaPlayer[]) Start.field(GameCore.sceneRenderer, "players"))[
+		MediaPlayer music = ((MediaPlayer[]) Start.field(GameCore.sounds, "players"))[
 				SoundEffects.COVER.getStreamId()];
 		assertTrue(music.isPlaying());
 		activity.onWindowFocusChanged(false);

@@ -79,7 +79,7 @@ public class RaceTest {
 	}
 
 	private static boolean played(int sound) {
-		return shadowOf((SoundPool) Start.field(GameCore.sceneRenderer, "soundPool")).wasResourcePlayed(sound);
+		return shadowOf((SoundPool) Start.field(GameCore.sounds, "soundPool")).wasResourcePlayed(sound);
 	}
 
 	private static void setBudget(long ms) throws Exception {
@@ -99,10 +99,10 @@ public class RaceTest {
 	@Test
 	public void tapOnAStageRacesItToThePlaceWithItsPicturesAndSounds() {
 		start();
-		shadowOf((SoundPool) Start.field(GameCore.sceneRenderer, "soundPool")).clearPlayed();
+		shadowOf((SoundPool) Start.field(GameCore.sounds, "soundPool")).clearPlayed();
 		Start.tap(400, 200);
 		Start.frames(1);
-		MediaPlayer music = ((MediaPlayer[]) Start.field(GameCore.sceneRenderer, "players"))[
+		MediaPlayer music = ((MediaPlayer[]) Start.field(GameCore.sounds, "players"))[
 				SoundEffects.GAME_BG1.getStreamId()];
 		assertTrue(music.isPlaying());
 		assertTrue(played(R.raw.start_crowd));
@@ -241,7 +241,7 @@ public class RaceTest {
 		assertEquals(1234, PreferenceStore.getValue("0L9"));
 		Start.tap(600, 150);
 		assertFalse((Boolean) Start.field(Start.field(CrazyStartActivity.gameCore, "scene"), "racing"));
-		assertEquals(SoundEffects.COVER, GameState.pendingMessage);
+		assertEquals(SoundEffects.COVER, GameState.music);
 	}
 
 	@Test

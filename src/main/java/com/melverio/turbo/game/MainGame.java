@@ -284,8 +284,8 @@ public final class MainGame extends GameScene {
 			Stats.values[11] = 1;
 		}
 		Stats.values[12] = this.player.boostLevel;
-		GameCore.sceneRenderer.play(SoundEffects.PHOTO);
-		GameCore.sceneRenderer.pause(SoundEffects.GAME_BG1);
+		GameCore.sounds.play(SoundEffects.PHOTO);
+		GameCore.sounds.pause(SoundEffects.GAME_BG1);
 		int pick = GameCore.getRandom().nextInt(2);
 		SoundTrack crowdSound = null;
 		SoundTrack voiceSound = null;
@@ -329,8 +329,8 @@ public final class MainGame extends GameScene {
 		}
 		// A rank above 8, or a stage outside 0 to 4, leaves both sounds null, so neither plays.
 		if (voiceSound != null && crowdSound != null) {
-			GameCore.sceneRenderer.play(crowdSound);
-			GameCore.sceneRenderer.play(voiceSound);
+			GameCore.sounds.play(crowdSound);
+			GameCore.sounds.play(voiceSound);
 		}
 		this.scoreBoard.showResult();
 		// The finished state is set last, after the result is shown.
@@ -359,7 +359,7 @@ public final class MainGame extends GameScene {
 			timeBudget += RewardTable.getReward(level + 1);
 			this.scoreBoard.setStatusValue(++level);
 			this.scoreBoard.setNextTarget(RewardTable.getThreshold(level + 1) * 1000);
-			GameCore.sceneRenderer.play(SoundEffects.TIME_ADD);
+			GameCore.sounds.play(SoundEffects.TIME_ADD);
 		}
 		// This is written on every call, including the call at the end of onReset.
 		Stats.values[21] = level;
@@ -557,8 +557,8 @@ public final class MainGame extends GameScene {
 		}
 
 		this.scoreBoard.setFinishLine(this.track.getFinishLine());
-		GameCore.sceneRenderer.pauseAll();
-		GameCore.sceneRenderer.play(GameState.pendingMessage);
+		GameCore.sounds.pauseAll();
+		GameCore.sounds.play(GameState.music);
 		// This runs at level 0 so that Stats.values[21] and any level reached at the start are
 		// set.
 		this.checkLevelUp();
@@ -572,18 +572,18 @@ public final class MainGame extends GameScene {
 		}
 		if (startMusicPending) {
 			startMusicPending = false;
-			GameCore.sceneRenderer.play(SoundEffects.START_CROWD);
+			GameCore.sounds.play(SoundEffects.START_CROWD);
 			switch (GameCore.getRandom().nextInt(3)) {
 			case 0: {
-				GameCore.sceneRenderer.play(SoundEffects.START_VOICE1);
+				GameCore.sounds.play(SoundEffects.START_VOICE1);
 				break;
 			}
 			case 1: {
-				GameCore.sceneRenderer.play(SoundEffects.START_VOICE2);
+				GameCore.sounds.play(SoundEffects.START_VOICE2);
 				break;
 			}
 			case 2: {
-				GameCore.sceneRenderer.play(SoundEffects.START_VOICE3);
+				GameCore.sounds.play(SoundEffects.START_VOICE3);
 				break;
 			}
 			}

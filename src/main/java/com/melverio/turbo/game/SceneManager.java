@@ -36,12 +36,12 @@ public final class SceneManager implements StageListener {
 	}
 
 	/**
-	 * The menu is shown on the first update, after GameCore has cleared the pending track, so its
+	 * The menu is shown on the first update, after GameCore has cleared the music, so its
 	 * music is the one that plays when the window gains focus.
 	 */
 	private void showMenu() {
-		GameState.pendingMessage = SoundEffects.COVER;
-		GameCore.sceneRenderer.play(SoundEffects.COVER);
+		GameState.music = SoundEffects.COVER;
+		GameCore.sounds.play(SoundEffects.COVER);
 		menu.onShow();
 	}
 
@@ -50,8 +50,8 @@ public final class SceneManager implements StageListener {
 		GameState.selectedStage = stage;
 		MainGame.restart();
 		racing = true;
-		GameState.pendingMessage = SoundEffects.GAME_BG1;
-		GameCore.sceneRenderer.play(SoundEffects.GAME_BG1);
+		GameState.music = SoundEffects.GAME_BG1;
+		GameCore.sounds.play(SoundEffects.GAME_BG1);
 		CrazyStartActivity.instance.registerSensors();
 	}
 
@@ -59,7 +59,7 @@ public final class SceneManager implements StageListener {
 	private void leaveRace() {
 		race.onPause();
 		racing = false;
-		GameCore.sceneRenderer.pauseAll();
+		GameCore.sounds.pauseAll();
 		showMenu();
 	}
 

@@ -189,7 +189,7 @@ public final class StageSelectScreen {
 			if (helpButton.isPressed()) {
 				if (helpButton.contains(tState.getX(0), tState.getY(0))) {
 					ActivityHolder.postMessage(4, 0);
-					GameCore.sceneRenderer.play(SoundEffects.BTN_CLICK);
+					GameCore.sounds.play(SoundEffects.BTN_CLICK);
 				}
 				helpButton.release();
 				return;

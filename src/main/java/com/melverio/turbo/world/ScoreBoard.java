@@ -111,7 +111,7 @@ public final class ScoreBoard {
 			boolean hit = button.isPressed() && button.contains(x, y);
 			button.release();
 			if (hit) {
-				GameCore.sceneRenderer.play(SoundEffects.BTN_CLICK);
+				GameCore.sounds.play(SoundEffects.BTN_CLICK);
 			}
 			return hit;
 		}
@@ -136,7 +136,7 @@ public final class ScoreBoard {
 			} else if (touch.getActionMasked() == MotionEvent.ACTION_DOWN && player.hasRush()
 					&& rushButtons[GameState.saveSlot].contains(touch.getX(0), touch.getY(0))) {
 				player.rush();
-				GameCore.sceneRenderer.play(SoundEffects.RUSH);
+				GameCore.sounds.play(SoundEffects.RUSH);
 			}
 		}
 	}
