@@ -35,7 +35,7 @@ public final class SoundPlayer implements SoundController {
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 		int count = 0;
 		for (SoundTrack track : sfxs) {
-			if (!track.getLoop()) {
+			if (!track.isEffect()) {
 				count++;
 			}
 		}
@@ -45,7 +45,7 @@ public final class SoundPlayer implements SoundController {
 		players = new MediaPlayer[count];
 		int index = 0;
 		for (SoundTrack track : sfxs) {
-			if (!track.getLoop()) {
+			if (!track.isEffect()) {
 				MediaPlayer player = MediaPlayer.create(context.getApplicationContext(), track.getResId());
 				if (player != null) {
 					player.setLooping(true);
@@ -73,7 +73,7 @@ public final class SoundPlayer implements SoundController {
 	@Override
 	public void loadAll() {
 		for (SoundTrack track : tracks) {
-			if (track.getLoop() && !track.isLoaded()) {
+			if (track.isEffect() && !track.isLoaded()) {
 				track.setStreamId(soundPool.load(appContext, track.getResId(), 1));
 			}
 		}
@@ -93,7 +93,7 @@ public final class SoundPlayer implements SoundController {
 			return;
 		}
 
-		if (track.getLoop()) {
+		if (track.isEffect()) {
 			if (Settings.isPreHandleMusic) {
 				soundPool.play(track.getStreamId(), track.getVolume(), track.getVolume(), 0, 0, 1f);
 			}
@@ -129,7 +129,7 @@ public final class SoundPlayer implements SoundController {
 
 	@Override
 	public void rewind(SoundTrack track) {
-		if (!track.getLoop() && track.isLoaded()) {
+		if (!track.isEffect() && track.isLoaded()) {
 			MediaPlayer player = players[track.getStreamId()];
 			if (player != null) {
 				try {
@@ -143,7 +143,7 @@ public final class SoundPlayer implements SoundController {
 
 	@Override
 	public void pause(SoundTrack track) {
-		if (!track.getLoop() && track.isLoaded()) {
+		if (!track.isEffect() && track.isLoaded()) {
 			MediaPlayer player = players[track.getStreamId()];
 			pausePlayer(player);
 		}

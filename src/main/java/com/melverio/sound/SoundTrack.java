@@ -4,7 +4,7 @@ public final class SoundTrack {
 
 	private int resId;
 	private int streamId;
-	private boolean loop;
+	private boolean effect;
 	private float volume;
 
 	private boolean loaded;
@@ -12,9 +12,9 @@ public final class SoundTrack {
 	private int playCount;
 	private int lastPosition;
 
-	public SoundTrack(int resId, boolean loop, float volume) {
+	public SoundTrack(int resId, boolean effect, float volume) {
 		this.resId = resId;
-		this.loop = loop;
+		this.effect = effect;
 		this.volume = volume;
 		this.playCount = 0;
 		this.lastPosition = 0;
@@ -33,8 +33,8 @@ public final class SoundTrack {
 		return streamId;
 	}
 
-	public final boolean getLoop() {
-		return loop;
+	public final boolean isEffect() {
+		return effect;
 	}
 
 	public final boolean isLoaded() {

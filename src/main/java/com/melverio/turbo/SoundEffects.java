@@ -5,7 +5,7 @@ import com.melverio.sound.SoundTrack;
 
 /**
  * Shared SoundTrack instances, one per raw sound resource, created once when this class
- * initializes. Only COVER, GAME_BG1 and TURBO_CTN pass false as the second argument. The third
+ * initializes. All are effects but COVER, GAME_BG1 and TURBO_CTN, the music, which loops. The third
  * argument runs from 0.6 to 1.0 across this file.
  */
 public final class SoundEffects {
