@@ -97,7 +97,7 @@ public final class Start {
 		Object scene = field(CrazyStartActivity.gameCore, "scene");
 		Object menu = field(scene, "menu");
 		StringBuilder seen = new StringBuilder("menu, stage ").append(field(menu, "selectedStage"))
-				.append(" in focus, coins ").append(GameState.lastStage).append(", stars ").append(GameState.bonus)
+				.append(" in focus, coins ").append(GameState.coins).append(", stars ").append(GameState.rewardPoints)
 				.append(", ").append(GameState.saveSlot == 0 ? "Neil" : "Winnie");
 		if (((TutorialOverlay) field(menu, "tutorialOverlay")).isVisible()) {
 			seen.append(", unlock offer open");

@@ -61,23 +61,23 @@ public final class GameCore extends GameRenderer {
 	 */
 	public static void switchStateBank(int bank) {
 		if (bank == 0) {
-			GameState.stageScores0 = GameState.stageScores;
-			GameState.stageTimes0 = GameState.stageTimes;
-			GameState.stageDistances0 = GameState.stageDistances;
-			GameState.lives0 = GameState.lives;
+			GameState.levelStarMasks0 = GameState.levelStarMasks;
+			GameState.levelRecords0 = GameState.levelRecords;
+			GameState.levelCompleted0 = GameState.levelCompleted;
+			GameState.racesCleared0 = GameState.racesCleared;
 			GameState.rankScores0 = GameState.rankScores;
 			GameState.rankTimes0 = GameState.rankTimes;
-			GameState.coinCounts0 = GameState.coinCounts;
-			GameState.savedStageRecords0 = GameState.stageRecords;
+			GameState.equipmentLevels0 = GameState.equipmentLevels;
+			GameState.challengeProgress0 = GameState.challengeProgress;
 		} else {
-			GameState.stageScores1 = GameState.stageScores;
-			GameState.stageTimes1 = GameState.stageTimes;
-			GameState.stageDistances1 = GameState.stageDistances;
-			GameState.lives1 = GameState.lives;
+			GameState.levelStarMasks1 = GameState.levelStarMasks;
+			GameState.levelRecords1 = GameState.levelRecords;
+			GameState.levelCompleted1 = GameState.levelCompleted;
+			GameState.racesCleared1 = GameState.racesCleared;
 			GameState.rankScores1 = GameState.rankScores;
 			GameState.rankTimes1 = GameState.rankTimes;
-			GameState.coinCounts1 = GameState.coinCounts;
-			GameState.savedStageRecords1 = GameState.stageRecords;
+			GameState.equipmentLevels1 = GameState.equipmentLevels;
+			GameState.challengeProgress1 = GameState.challengeProgress;
 		}
 	}
 
@@ -92,23 +92,23 @@ public final class GameCore extends GameRenderer {
 	public static void loadState() {
 		// Any nonzero saveSlot selects bank 1. That bank's arrays must already be assigned.
 		if (GameState.saveSlot == 0) {
-			GameState.stageScores = GameState.stageScores0;
-			GameState.stageTimes = GameState.stageTimes0;
-			GameState.stageDistances = GameState.stageDistances0;
-			GameState.lives = GameState.lives0;
+			GameState.levelStarMasks = GameState.levelStarMasks0;
+			GameState.levelRecords = GameState.levelRecords0;
+			GameState.levelCompleted = GameState.levelCompleted0;
+			GameState.racesCleared = GameState.racesCleared0;
 			GameState.rankScores = GameState.rankScores0;
 			GameState.rankTimes = GameState.rankTimes0;
-			GameState.coinCounts = GameState.coinCounts0;
-			GameState.stageRecords = GameState.savedStageRecords0;
+			GameState.equipmentLevels = GameState.equipmentLevels0;
+			GameState.challengeProgress = GameState.challengeProgress0;
 		} else {
-			GameState.stageScores = GameState.stageScores1;
-			GameState.stageTimes = GameState.stageTimes1;
-			GameState.stageDistances = GameState.stageDistances1;
-			GameState.lives = GameState.lives1;
+			GameState.levelStarMasks = GameState.levelStarMasks1;
+			GameState.levelRecords = GameState.levelRecords1;
+			GameState.levelCompleted = GameState.levelCompleted1;
+			GameState.racesCleared = GameState.racesCleared1;
 			GameState.rankScores = GameState.rankScores1;
 			GameState.rankTimes = GameState.rankTimes1;
-			GameState.coinCounts = GameState.coinCounts1;
-			GameState.stageRecords = GameState.savedStageRecords1;
+			GameState.equipmentLevels = GameState.equipmentLevels1;
+			GameState.challengeProgress = GameState.challengeProgress1;
 		}
 
 		// Stages 10 and 11 keep their level. Otherwise the level is the first j (0..2) whose
@@ -120,10 +120,10 @@ public final class GameCore extends GameRenderer {
 			case 11:
 				break;
 			default:
-				GameState.stageLevels[i] = 3;
+				GameState.challengeLevels[i] = 3;
 				for (int j = 0; j < 3; j++) {
-					if (ProgressRules.getThreshold(i, j) > GameState.stageRecords[i]) {
-						GameState.stageLevels[i] = j;
+					if (ProgressRules.getThreshold(i, j) > GameState.challengeProgress[i]) {
+						GameState.challengeLevels[i] = j;
 						break;
 					}
 				}

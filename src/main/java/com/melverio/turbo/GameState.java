@@ -15,9 +15,9 @@ public final class GameState {
 	public static boolean loaded = false;
 
 	/**
-	 * Indexed by stage, 0 to 11, matching the loops in GameCore and PreferenceStore.
+	 * Indexed by challenge, 0 to 11, matching the loops in GameCore and PreferenceStore.
 	 */
-	public static int[] stageRecords = new int[12];
+	public static int[] challengeProgress = new int[12];
 
 	public static int[] stageMedals = new int[20];
 
@@ -33,51 +33,51 @@ public final class GameState {
 
 	public static int[] rankTimes1;
 
-	public static int[] coinCounts0;
+	public static int[] equipmentLevels0;
 
-	public static int[] coinCounts = new int[21];
+	public static int[] equipmentLevels = new int[21];
 
-	public static int[] coinCounts1;
+	public static int[] equipmentLevels1;
 
 	/**
 	 * Null until an array is assigned, for example by loadState from a bank.
 	 */
-	public static int[] stageScores;
+	public static int[] levelStarMasks;
 
-	public static int[] stageScores0;
+	public static int[] levelStarMasks0;
 
-	public static int[] stageScores1;
+	public static int[] levelStarMasks1;
 
 	public static int selectedStage;
 
 	public static int coinBonus;
 
-	public static int[] stageTimes;
+	public static int[] levelRecords;
 
-	public static int[] stageTimes0;
+	public static int[] levelRecords0;
 
-	public static int[] stageTimes1;
+	public static int[] levelRecords1;
 
-	public static int[] stageDistances;
+	public static int[] levelCompleted;
 
-	public static int[] stageDistances0;
+	public static int[] levelCompleted0;
 
-	public static int[] stageDistances1;
+	public static int[] levelCompleted1;
 
 	/**
-	 * lives is a primitive, so banking copies the value, unlike the arrays, which are shared.
+	 * racesCleared is a primitive, so banking copies the value, unlike the arrays, which are shared.
 	 */
-	public static int lives;
+	public static int racesCleared;
 
-	public static int lives0;
+	public static int racesCleared0;
 
-	public static int lives1;
+	public static int racesCleared1;
 
-	public static int lastStage;
+	public static int coins;
 
-	public static int[] stageLevels = new int[12];
+	public static int[] challengeLevels = new int[12];
 
-	public static int bonus;
+	public static int rewardPoints;
 
 	public static boolean musicOn;
 
@@ -89,7 +89,7 @@ public final class GameState {
 
 	public static int cursorY;
 
-	public static int coins;
+	public static int tournamentRace;
 
 	public static boolean hintShown;
 
@@ -97,13 +97,13 @@ public final class GameState {
 
 	public static float scale;
 
-	public static boolean soundOn;
+	public static boolean firstRun;
 
 	public static int saveSlot;
 
-	public static int[] savedStageRecords0;
+	public static int[] challengeProgress0;
 
-	public static int[] savedStageRecords1;
+	public static int[] challengeProgress1;
 
 	public static SoundTrack music;
 

@@ -135,17 +135,17 @@ public class MenuTest {
 		start();
 		assertTrue(Start.describe().contains("character panel open"));
 		Start.tap(589, 377);
-		GameState.lives = 30;
+		GameState.racesCleared = 30;
 		Start.tap(513, 252);
 		assertEquals(1, GameState.saveSlot);
-		assertEquals(0, GameState.lives);
+		assertEquals(0, GameState.racesCleared);
 		recorder.drawn.clear();
 		Start.frames(1);
 		assertTrue(drew(117));
 		Start.tap(700, 430);
 		Start.tap(286, 252);
 		assertEquals(0, GameState.saveSlot);
-		assertEquals(30, GameState.lives);
+		assertEquals(30, GameState.racesCleared);
 	}
 
 	@Test
@@ -173,7 +173,7 @@ public class MenuTest {
 		assertTrue(Start.describe().contains("present 2 open"));
 		Start.tap(400, 140);
 		assertEquals("011", GameInterface.lastBillingIndex);
-		assertEquals(200, GameState.lastStage);
+		assertEquals(200, GameState.coins);
 		Start.tap(589, 377);
 		Start.frames(1);
 		assertTrue(Start.describe().contains("present 3 open"));
@@ -182,7 +182,7 @@ public class MenuTest {
 	@Test
 	public void challengeTierPaysStarsAndTheLogShowsIt() {
 		startPastFirstRun();
-		GameState.stageRecords[0] = 60;
+		GameState.challengeProgress[0] = 60;
 		ProgressRules.tryUnlock(0);
 		assertEquals(2, PreferenceStore.getValue("D"));
 		Start.frames(2);
@@ -208,8 +208,8 @@ public class MenuTest {
 		PreferenceStore.setValue("0L0", 150);
 		start();
 		assertFalse(Start.describe().contains("present"));
-		assertEquals(2, GameState.stageLevels[0]);
-		assertEquals(30, GameState.lives1);
+		assertEquals(2, GameState.challengeLevels[0]);
+		assertEquals(30, GameState.racesCleared1);
 		MediaPlayer music = ((MediaPlayer[]) Start.field(GameCore.sounds, "players"))[
 				SoundEffects.COVER.getStreamId()];
 		assertTrue(music.isPlaying());
@@ -220,34 +220,34 @@ public class MenuTest {
 	@Test
 	public void tiersPayOncePerCallAndRepeatsKeepTheRest() {
 		startPastFirstRun();
-		GameState.stageRecords[1] = 900;
-		int stars = GameState.bonus;
+		GameState.challengeProgress[1] = 900;
+		int stars = GameState.rewardPoints;
 		for (int call = 0; call < 3; call++) {
 			ProgressRules.tryUnlock(1);
 		}
-		assertEquals(2, GameState.stageLevels[1]);
-		assertEquals(stars + 2 + 5, GameState.bonus);
-		GameState.stageRecords[10] = 65000;
+		assertEquals(2, GameState.challengeLevels[1]);
+		assertEquals(stars + 2 + 5, GameState.rewardPoints);
+		GameState.challengeProgress[10] = 65000;
 		ProgressRules.tryUnlock(10);
 		assertEquals(35000, PreferenceStore.getValue("0L10"));
-		assertEquals(0, GameState.stageLevels[10]);
+		assertEquals(0, GameState.challengeLevels[10]);
 		assertEquals(stars + 8, PreferenceStore.getValue("D"));
 	}
 
 	@Test
 	public void refreshCountsStarsPlacesAndFastTimes() {
 		startPastFirstRun();
-		GameState.stageScores[0] = 7;
-		GameState.stageScores[1] = 5;
-		GameState.stageDistances[0] = 1;
-		GameState.stageDistances[3] = 1;
-		GameState.stageTimes[0] = 300;
-		GameState.stageTimes[1] = 600;
-		GameState.stageTimes[2] = 500;
+		GameState.levelStarMasks[0] = 7;
+		GameState.levelStarMasks[1] = 5;
+		GameState.levelCompleted[0] = 1;
+		GameState.levelCompleted[3] = 1;
+		GameState.levelRecords[0] = 300;
+		GameState.levelRecords[1] = 600;
+		GameState.levelRecords[2] = 500;
 		ProgressRules.refreshProgress();
-		assertEquals(2, GameState.stageRecords[5]);
+		assertEquals(2, GameState.challengeProgress[5]);
 		assertEquals(5, PreferenceStore.getValue("0L6"));
-		assertEquals(2, GameState.stageRecords[7]);
+		assertEquals(2, GameState.challengeProgress[7]);
 	}
 
 	@Test
@@ -257,8 +257,8 @@ public class MenuTest {
 		Start.tap(704, 47);
 		Start.frames(15);
 		Start.tap(400, 140);
-		assertEquals(45000, GameState.lastStage);
-		assertEquals(100, GameState.bonus);
+		assertEquals(45000, GameState.coins);
+		assertEquals(100, GameState.rewardPoints);
 		assertEquals(1.4f, GameState.scale, 0.001f);
 		assertTrue(GameState.crownPurchased);
 		Start.frames(85);
@@ -271,10 +271,10 @@ public class MenuTest {
 	@Test
 	public void everyFifteenRacesUnlockAStage() {
 		startPastFirstRun();
-		GameState.lives = 14;
+		GameState.racesCleared = 14;
 		((com.melverio.turbo.menu.StageSelectScreen) menu()).onShow();
 		assertTrue(locked(2));
-		GameState.lives = 15;
+		GameState.racesCleared = 15;
 		((com.melverio.turbo.menu.StageSelectScreen) menu()).onShow();
 		assertFalse(locked(2));
 		assertTrue(locked(3));

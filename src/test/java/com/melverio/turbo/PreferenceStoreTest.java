@@ -18,7 +18,7 @@ public class PreferenceStoreTest {
 		PreferenceStore.init(context);
 		PreferenceStore.setValue("C", 250);
 		GameState.saveSlot = 1;
-		GameState.stageRecords[3] = 42;
+		GameState.challengeProgress[3] = 42;
 		PreferenceStore.saveAll();
 
 		PreferenceStore.init(context);

@@ -71,7 +71,7 @@ public class RaceTest {
 
 	/** Puts the player a quarter metre short of the given metre, from a standstill. */
 	private static void putPlayer(int metres) {
-		player().reset(metres * 40 - 10, 0, GameState.coinCounts);
+		player().reset(metres * 40 - 10, 0, GameState.equipmentLevels);
 	}
 
 	private boolean drew(int texture) {
@@ -126,15 +126,15 @@ public class RaceTest {
 	@Test
 	public void tournamentWinRecordsStarsTimeAndNextRaceAndRunsTheChallenges() {
 		start();
-		GameState.coinCounts[0] = 7;
+		GameState.equipmentLevels[0] = 7;
 		((StageListener) Start.field(CrazyStartActivity.gameCore, "scene")).onStageSelected(0);
 		Start.frames(COUNTDOWN);
 		putPlayer(1001);
 		Start.frames(20);
 		assertEquals(7, PreferenceStore.getValue("0S0"));
 		assertEquals(1, PreferenceStore.getValue("0F0"));
-		assertTrue(GameState.stageTimes[0] > 0);
-		assertEquals(GameState.stageTimes[0], PreferenceStore.getValue("0T0"));
+		assertTrue(GameState.levelRecords[0] > 0);
+		assertEquals(GameState.levelRecords[0], PreferenceStore.getValue("0T0"));
 		assertEquals(1, PreferenceStore.getValue("R"));
 		assertEquals(1, PreferenceStore.getValue("0E"));
 		// refreshProgress counts the stars, updateBestScore the best equipment level.
@@ -209,7 +209,7 @@ public class RaceTest {
 			for (int i = 0; i < 7; i++) {
 				rival(i).reset(i < ahead ? 4040 : 4010, 0, new int[] { 0 });
 			}
-			player().reset(4000, 0, GameState.coinCounts);
+			player().reset(4000, 0, GameState.equipmentLevels);
 			recorder.drawn.clear();
 			Start.frames(1);
 			assertEquals(1 + ahead, board("status"));
@@ -235,7 +235,7 @@ public class RaceTest {
 		assertFalse(MainGame.isRunning());
 		assertEquals(0, player().getX());
 		Start.frames(COUNTDOWN);
-		GameState.stageRecords[9] = 1234;
+		GameState.challengeProgress[9] = 1234;
 		activity.onPause();
 		assertTrue(MainGame.isPaused());
 		assertEquals(1234, PreferenceStore.getValue("0L9"));
@@ -280,11 +280,11 @@ public class RaceTest {
 	@Test
 	public void distanceAdvancesChallengesEightAndTenAndATierShowsItsNotice() {
 		race(1);
-		GameState.stageRecords[8] = 49999;
-		int repeats = GameState.stageRecords[10];
+		GameState.challengeProgress[8] = 49999;
+		int repeats = GameState.challengeProgress[10];
 		Start.frames(30);
-		assertEquals(1, GameState.stageLevels[8]);
-		assertEquals(GameState.stageRecords[8] - 49999, GameState.stageRecords[10] - repeats);
+		assertEquals(1, GameState.challengeLevels[8]);
+		assertEquals(GameState.challengeProgress[8] - 49999, GameState.challengeProgress[10] - repeats);
 		assertTrue(Start.describe().contains("notice \""));
 	}
 }

@@ -219,8 +219,8 @@ public final class MainGame extends GameScene {
 		// Calls that do not cross a tick boundary leave the records alone, so a tick is never
 		// counted twice.
 		if (lastElapsedSeconds < tick) {
-			GameState.stageRecords[8] += tick - lastElapsedSeconds;
-			GameState.stageRecords[10] += tick - lastElapsedSeconds;
+			GameState.challengeProgress[8] += tick - lastElapsedSeconds;
+			GameState.challengeProgress[10] += tick - lastElapsedSeconds;
 
 			ProgressRules.tryUnlock(8);
 			ProgressRules.tryUnlock(10);
@@ -512,13 +512,13 @@ public final class MainGame extends GameScene {
 		}
 		}
 
-		this.player.reset(0, laneIndex, GameState.coinCounts);
+		this.player.reset(0, laneIndex, GameState.equipmentLevels);
 		this.player.setScale(GameState.scale);
 		this.effects.reset();
 		this.rivals.clear();
 		int[][] loadout;
 		if (GameState.selectedStage == 0) {
-			loadout = StageTable.getLayout(GameState.coins);
+			loadout = StageTable.getLayout(GameState.tournamentRace);
 		} else {
 			loadout = StageTable.getStageLayout(GameState.selectedStage);
 		}

@@ -21,9 +21,9 @@ public final class StageProgress {
 	private static float alpha;
 	private static Sprite picture;
 
-	/** A new game starts from the level its lives have reached: that one is not new. */
+	/** A new game starts from the level its races cleared have reached: that one is not new. */
 	static void reset() {
-		lastLevel = GameState.lives / 15 + 4;
+		lastLevel = GameState.racesCleared / 15 + 4;
 		showing = false;
 	}
 

@@ -57,7 +57,7 @@ public final class BonusDialog implements PayCallback {
 	private int type;
 
 	/**
-	 * Each row is {kind, amount}. Kind 1 adds to lastStage ("C"), 2 adds to bonus ("D"), 3 sets
+	 * Each row is {kind, amount}. Kind 1 adds to coins ("C"), 2 adds to rewardPoints ("D"), 3 sets
 	 * cursorX ("UC"), and 4 sets scale to amount / 100 ("BSS"), so 140 gives 1.4.
 	 */
 	int[][] rewards;
@@ -264,13 +264,13 @@ public final class BonusDialog implements PayCallback {
 						for (int i = 0; i < rewards.length; i++) {
 							switch (rewards[i][0]) {
 							case 1:
-								GameState.lastStage += rewards[i][1];
+								GameState.coins += rewards[i][1];
 								PreferenceStore.setValue("C",
-										GameState.lastStage);
+										GameState.coins);
 								break;
 							case 2:
-								GameState.bonus += rewards[i][1];
-								PreferenceStore.setValue("D", GameState.bonus);
+								GameState.rewardPoints += rewards[i][1];
+								PreferenceStore.setValue("D", GameState.rewardPoints);
 								break;
 							case 3:
 								GameState.cursorX = rewards[i][1];

@@ -30,7 +30,7 @@ public final class PresentScreen extends PresentHandler {
 	public PresentScreen(TurboResourceList list) {
 		this.list = list;
 		showButton = new SpriteButton(list, 527, 528, ScaleMode.KeepRatio, 630, 20);
-		if (GameState.soundOn) {
+		if (GameState.firstRun) {
 			open(TYPE_NEW_PLAYER);
 		} else {
 			ready = true;

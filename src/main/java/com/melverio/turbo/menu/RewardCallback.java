@@ -23,13 +23,13 @@ final class RewardCallback implements PayCallback {
 			for (int i = 0; i < this.owner.rewards.length; i++) {
 				switch (this.owner.rewards[i][0]) {
 				case 1:
-					GameState.lastStage += this.owner.rewards[i][1];
+					GameState.coins += this.owner.rewards[i][1];
 					PreferenceStore.setValue("C",
-							GameState.lastStage);
+							GameState.coins);
 					break;
 				case 2:
-					GameState.bonus += this.owner.rewards[i][1];
-					PreferenceStore.setValue("D", GameState.bonus);
+					GameState.rewardPoints += this.owner.rewards[i][1];
+					PreferenceStore.setValue("D", GameState.rewardPoints);
 					break;
 				case 3:
 					GameState.cursorX = this.owner.rewards[i][1];

@@ -20,11 +20,11 @@ final class StageEnterCallback implements PayCallback {
 
 			this.owner.tutorialOverlay.setVisible(false);
 
-			// For example, stage 3 gives lives 30, stored under saveSlot + "E".
-			GameState.lives = (this.owner.selectedStage - 1)
+			// For example, stage 3 gives racesCleared 30, stored under saveSlot + "E".
+			GameState.racesCleared = (this.owner.selectedStage - 1)
 					* 15;
 			PreferenceStore.setValue(GameState.saveSlot + "E",
-					GameState.lives);
+					GameState.racesCleared);
 
 			this.owner.stages[this.owner.selectedStage].locked = false;
 

@@ -10,7 +10,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * One stage on the stage select screen, drawn centred on the current origin: its panel, its title
- * and, while locked, the lock. Every 15 tournament races cleared (lives) unlock one more stage
+ * and, while locked, the lock. Every 15 tournament races cleared unlock one more stage
  * after the first two.
  */
 final class StageItem {
@@ -40,9 +40,9 @@ final class StageItem {
 		this.index = index;
 	}
 
-	/** Reads the lock from lives and starts the panel's pop-in. */
+	/** Reads the lock from the races cleared and starts the panel's pop-in. */
 	void reset() {
-		locked = index > GameState.lives / 15 + 1;
+		locked = index > GameState.racesCleared / 15 + 1;
 		scale = 0.9f;
 	}
 

@@ -313,13 +313,13 @@ public final class StageSelectScreen {
 		dragDelta = 0;
 		elapsedTime = 0;
 
-		// When mute is set or lives is 60, focus goes to stage 0. Otherwise it goes to lives / 15
-		// + 1; for example lives 30 focuses stage 3. The index stays within 0..4 only while lives
-		// is 0..59.
-		if (mute || GameState.lives == 60) {
+		// When mute is set or racesCleared is 60, focus goes to stage 0. Otherwise it goes to
+		// racesCleared / 15 + 1; for example 30 focuses stage 3. The index stays within 0..4 only
+		// while racesCleared is 0..59.
+		if (mute || GameState.racesCleared == 60) {
 			focusStage(0);
 		} else {
-			focusStage(GameState.lives / 15 + 1);
+			focusStage(GameState.racesCleared / 15 + 1);
 		}
 		// Starting at 1 means no cross-fade runs on entry.
 		fadeProgress = 1.0f;
@@ -334,9 +334,9 @@ public final class StageSelectScreen {
 
 		// The flag is cleared after opening the HUD once, so later calls in this run don't reopen
 		// it.
-		if (GameState.soundOn) {
+		if (GameState.firstRun) {
 
-			GameState.soundOn = false;
+			GameState.firstRun = false;
 			PreferenceStore.setValue("G", 1);
 
 			stageHud.setVisible(true);
@@ -363,10 +363,10 @@ public final class StageSelectScreen {
 
 		elapsedTime += GameCore.getDelta();
 
-		// After 200 ms on screen with lives a positive multiple of 15, the level is set to lives /
-		// 15 + 4 (lives 30 gives 6). This repeats every frame after that.
-		if (GameState.lives % 15 == 0 && GameState.lives > 0) {
-			int stageLevel = GameState.lives / 15;
+		// After 200 ms on screen with racesCleared a positive multiple of 15, the level is set to
+		// racesCleared / 15 + 4 (30 gives 6). This repeats every frame after that.
+		if (GameState.racesCleared % 15 == 0 && GameState.racesCleared > 0) {
+			int stageLevel = GameState.racesCleared / 15;
 			if (elapsedTime > 200) {
 				StageProgress.setLevel(stageLevel - 1 + 5);
 			}

@@ -5,7 +5,7 @@ import com.melverio.turbo.GameState;
 import com.melverio.turbo.PreferenceStore;
 
 /**
- * Index i picks one of 12 challenges (0 to 11). stageLevels[i] is its current tier 0 to 2, and
+ * Index i picks one of 12 challenges (0 to 11). challengeLevels[i] is its current tier 0 to 2, and
  * 3 means every tier is done. Challenges 10 and 11 repeat at tier 0 instead of advancing.
  */
 public final class ProgressRules {
@@ -86,7 +86,7 @@ public final class ProgressRules {
 		// Reads the first 60 entries of each level array, so each must be at least that long.
 		for (int l = 0; l < 60; ++l) {
 			// count the set bits of this level's mask
-			int bits = GameState.stageScores[l];
+			int bits = GameState.levelStarMasks[l];
 			int stars = 0;
 			// A mask of 0 or below counts no stars; 0b101 counts 2.
 			while (bits > 0){
@@ -97,31 +97,31 @@ public final class ProgressRules {
 				bits /= 2;
 			}
 			k += stars;
-			j = (GameState.stageDistances[l] == 1) ? (j + 1) : j;
+			j = (GameState.levelCompleted[l] == 1) ? (j + 1) : j;
 			// Counts levels whose record is from 1 to 500; records of 0 or below are excluded.
-			i = (GameState.stageTimes[l] > 500 || GameState.stageTimes[l] <= 0) ? i : (i + 1);
+			i = (GameState.levelRecords[l] > 500 || GameState.levelRecords[l] <= 0) ? i : (i + 1);
 		}
-		GameState.stageRecords[6] = k;
+		GameState.challengeProgress[6] = k;
 		PreferenceStore.setValue(new StringBuilder(String.valueOf(GameState.saveSlot))
 				.append("L6").toString(), k);
-		GameState.stageRecords[7] = i;
+		GameState.challengeProgress[7] = i;
 		PreferenceStore.setValue(new StringBuilder(String.valueOf(GameState.saveSlot))
 				.append("L7").toString(), i);
-		GameState.stageRecords[5] = j;
+		GameState.challengeProgress[5] = j;
 		PreferenceStore.setValue(new StringBuilder(String.valueOf(GameState.saveSlot))
 				.append("L5").toString(), j);
 		// Pays at most one tier per challenge per call, even when progress passes later tiers. The
 		// <= 2 check keeps getThreshold's index in range.
 		for (int l = 5; l <= 7; ++l) {
-			if ((GameState.stageLevels[l] <= 2)
-					&& (GameState.stageRecords[l] >= getThreshold(l, GameState.stageLevels[l]))) {
+			if ((GameState.challengeLevels[l] <= 2)
+					&& (GameState.challengeProgress[l] >= getThreshold(l, GameState.challengeLevels[l]))) {
 				applyReward(l);
 			}
 		}
 	}
 
 	public static void tryUnlock(int i) {
-		if (GameState.stageLevels[i] <= 2) {
+		if (GameState.challengeLevels[i] <= 2) {
 			switch (i) {
 			case 0:
 			case 1:
@@ -130,11 +130,11 @@ public final class ProgressRules {
 			case 8:
 			case 9:
 				// For these challenges the store is written only when a tier is reached.
-				if (GameState.stageRecords[i] >= getThreshold(i, GameState.stageLevels[i])) {
+				if (GameState.challengeProgress[i] >= getThreshold(i, GameState.challengeLevels[i])) {
 					PreferenceStore.setValue(
 							new StringBuilder(String.valueOf(GameState.saveSlot))
 									.append("L").append(i).toString(),
-									GameState.stageRecords[i]);
+									GameState.challengeProgress[i]);
 					applyReward(i);
 				}
 				return;
@@ -143,12 +143,12 @@ public final class ProgressRules {
 				// Repeatable: the threshold is subtracted and the remainder kept. For example,
 				// 65000 on challenge 10 leaves 35000 and pays one reward, with one payout per
 				// call.
-				if (GameState.stageRecords[i] >= getThreshold(i, 0)) {
-					GameState.stageRecords[i] = GameState.stageRecords[i] - getThreshold(i, 0);
+				if (GameState.challengeProgress[i] >= getThreshold(i, 0)) {
+					GameState.challengeProgress[i] = GameState.challengeProgress[i] - getThreshold(i, 0);
 					PreferenceStore.setValue(
 							new StringBuilder(String.valueOf(GameState.saveSlot))
 									.append("L").append(i).toString(),
-									GameState.stageRecords[i]);
+									GameState.challengeProgress[i]);
 
 					applyReward(i);
 				}
@@ -228,21 +228,21 @@ public final class ProgressRules {
 	public static void updateBestScore() {
 		int i = 0;
 		// Tier 3 means all tiers are done, so the scan and the reward are skipped.
-		if (GameState.stageLevels[4] != 3) {
+		if (GameState.challengeLevels[4] != 3) {
 			// Takes the best of stages 0 to 7, starting from 0, so negative scores never count.
 			for (int j = 0; j <= 7; ++j){
-				if (GameState.coinCounts[j] > i) {
-					i = GameState.coinCounts[j];
+				if (GameState.equipmentLevels[j] > i) {
+					i = GameState.equipmentLevels[j];
 				}
 			}
 			// Here progress only rises; a lower best score leaves it unchanged.
-			if (GameState.stageRecords[4] < i) {
-				GameState.stageRecords[4] = i;
+			if (GameState.challengeProgress[4] < i) {
+				GameState.challengeProgress[4] = i;
 				PreferenceStore.setValue(
 						new StringBuilder(String.valueOf(GameState.saveSlot)).append(
 								"L").append(4).toString(), i);
 			}
-			if (GameState.stageRecords[4] >= getThreshold(4, GameState.stageLevels[4])) {
+			if (GameState.challengeProgress[4] >= getThreshold(4, GameState.challengeLevels[4])) {
 				applyReward(4);
 			}
 		}
@@ -257,15 +257,15 @@ public final class ProgressRules {
 		switch (i) {
 		case 10:
 		case 11:
-			GameState.bonus = GameState.bonus + getReward(i, 0);
-			PreferenceStore.setValue("D", GameState.bonus);
+			GameState.rewardPoints = GameState.rewardPoints + getReward(i, 0);
+			PreferenceStore.setValue("D", GameState.rewardPoints);
 			GameCore.sendEvent(i, 0);
 			break;
 		default:
-			GameState.bonus = GameState.bonus + getReward(i, GameState.stageLevels[i]);
-			PreferenceStore.setValue("D", GameState.bonus);
-			GameCore.sendEvent(i, GameState.stageLevels[i]);
-			GameState.stageLevels[i]++;
+			GameState.rewardPoints = GameState.rewardPoints + getReward(i, GameState.challengeLevels[i]);
+			PreferenceStore.setValue("D", GameState.rewardPoints);
+			GameCore.sendEvent(i, GameState.challengeLevels[i]);
+			GameState.challengeLevels[i]++;
 		}
 	}
 }

@@ -147,7 +147,7 @@ public final class ScoreBoard {
 		int tenths = (int) (MainGame.getTimeBudget() / 100);
 		result = stage == 2 ? MainGame.getLevel() : stage == 3 ? MainGame.getElapsedSeconds() : place;
 		if (stage == 0) {
-			StatsTracker.recordStage(GameState.coins, place);
+			StatsTracker.recordStage(GameState.tournamentRace, place);
 			recordRace(place, tenths);
 		} else {
 			StatsTracker.recordRaceResult(stage, stage == 4 ? tenths : result);
@@ -163,25 +163,25 @@ public final class ScoreBoard {
 	 * race reached counts one more race cleared.
 	 */
 	private static void recordRace(int place, int tenths) {
-		int race = GameState.coins;
+		int race = GameState.tournamentRace;
 		String slot = String.valueOf(GameState.saveSlot);
 		if (place <= 3) {
-			GameState.stageScores[race] |= (1 << (4 - place)) - 1;
+			GameState.levelStarMasks[race] |= (1 << (4 - place)) - 1;
 		}
-		GameState.stageDistances[race] = 1;
-		if (GameState.stageTimes[race] == 0 || tenths < GameState.stageTimes[race]) {
-			GameState.stageTimes[race] = tenths;
+		GameState.levelCompleted[race] = 1;
+		if (GameState.levelRecords[race] == 0 || tenths < GameState.levelRecords[race]) {
+			GameState.levelRecords[race] = tenths;
 		}
-		PreferenceStore.setValue(slot + "S" + race, GameState.stageScores[race]);
+		PreferenceStore.setValue(slot + "S" + race, GameState.levelStarMasks[race]);
 		PreferenceStore.setValue(slot + "F" + race, 1);
-		PreferenceStore.setValue(slot + "T" + race, GameState.stageTimes[race]);
+		PreferenceStore.setValue(slot + "T" + race, GameState.levelRecords[race]);
 		if (place <= 3) {
-			if (race == GameState.lives) {
-				GameState.lives++;
-				PreferenceStore.setValue(slot + "E", GameState.lives);
+			if (race == GameState.racesCleared) {
+				GameState.racesCleared++;
+				PreferenceStore.setValue(slot + "E", GameState.racesCleared);
 			}
-			GameState.coins = Math.min(race + 1, 59);
-			PreferenceStore.setValue("R", GameState.coins);
+			GameState.tournamentRace = Math.min(race + 1, 59);
+			PreferenceStore.setValue("R", GameState.tournamentRace);
 		}
 	}
 

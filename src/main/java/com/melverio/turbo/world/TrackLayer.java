@@ -25,7 +25,7 @@ public final class TrackLayer {
 
 	/** Stages 1 to 4 are spring to winter; the tournament's 60 races go through them, 15 each. */
 	public static int season() {
-		return GameState.selectedStage == 0 ? GameState.coins / 15 : GameState.selectedStage - 1;
+		return GameState.selectedStage == 0 ? GameState.tournamentRace / 15 : GameState.selectedStage - 1;
 	}
 
 	public void reset() {
