@@ -169,8 +169,8 @@ public class RaceTest {
 		assertFalse(MainGame.isFinished());
 		Start.frames(1);
 		assertTrue(MainGame.isFinished());
-		assertTrue(MainGame.getElapsedSeconds() > 0);
-		assertEquals(MainGame.getElapsedSeconds(), board("result"));
+		assertTrue(MainGame.getElapsedMetres() > 0);
+		assertEquals(MainGame.getElapsedMetres(), board("result"));
 	}
 
 	@Test

@@ -47,21 +47,21 @@ import java.util.ArrayList;
 import javax.microedition.khronos.opengles.GL10;
 
 public final class MainGame extends GameScene {
-	private EffectPool effects;
+	private EffectPool camera;
 	private Ground ground;
 	private SkyLayer sky;
 	private Backdrop backdrop;
 	private TrackLayer track;
 	public Runner player;
-	private ArrayList rivals;
+	private ArrayList<Runner> rivals;
 	private ScoreBoard scoreBoard;
 	public Popup popupLayer;
 	private static boolean refreshPending;
-	private boolean overflowTriggered;
+	private boolean offerShown;
 	private static int level;
 	private static int elapsedUnits;
 	private static long timeBudget;
-	private static int lastElapsedSeconds;
+	private static int lastElapsedMetres;
 	private static boolean resetPending;
 	private static boolean startMusicPending;
 	private static int gameState;
@@ -192,15 +192,15 @@ public final class MainGame extends GameScene {
 		ScoreAssets.load();
 		RankAssets.load();
 
-		this.effects = new EffectPool();
+		this.camera = new EffectPool();
 		this.ground = new Ground();
-		this.sky = new SkyLayer(this.effects);
+		this.sky = new SkyLayer(this.camera);
 		this.backdrop = new Backdrop();
 		this.track = new TrackLayer(res);
 		this.player = new Runner(this.track, this.ground, true);
-		this.rivals = new ArrayList();
+		this.rivals = new ArrayList<Runner>();
 		this.scoreBoard = new ScoreBoard(res, this.player, this.rivals,
-		        this.effects, this);
+		        this.camera, this);
 		this.popupLayer = new Popup(res, this);
 
 		// The static instance is published only after every field is assigned.
@@ -208,24 +208,24 @@ public final class MainGame extends GameScene {
 	}
 
 	/**
-	 * The argument is added to a counter where every 40 counts make one tick. Each new whole tick
-	 * is added once to stage records 8 and 10. For example, with lastElapsedSeconds at 1 and 75
-	 * counts stored, adding 10 gives 85, so tick is 2 and each record gains 1.
+	 * The argument is added to a counter where every 40 units make one metre. Each new whole metre
+	 * is added once to the progress of challenges 8 and 10. For example, with lastElapsedMetres at
+	 * 1 and 75 units stored, adding 10 gives 85, so metres is 2 and each progress gains 1.
 	 */
-	public static void addElapsed(int seconds) {
-		int units = elapsedUnits += seconds;
-		int tick = units / 40;
+	public static void addElapsed(int units) {
+		elapsedUnits += units;
+		int metres = elapsedUnits / 40;
 
-		// Calls that do not cross a tick boundary leave the records alone, so a tick is never
+		// Calls that do not cross a metre boundary leave the progress alone, so a metre is never
 		// counted twice.
-		if (lastElapsedSeconds < tick) {
-			GameState.challengeProgress[8] += tick - lastElapsedSeconds;
-			GameState.challengeProgress[10] += tick - lastElapsedSeconds;
+		if (lastElapsedMetres < metres) {
+			GameState.challengeProgress[8] += metres - lastElapsedMetres;
+			GameState.challengeProgress[10] += metres - lastElapsedMetres;
 
 			ProgressRules.tryUnlock(8);
 			ProgressRules.tryUnlock(10);
 
-			lastElapsedSeconds = tick;
+			lastElapsedMetres = metres;
 		}
 
 		Stats.values[22] = elapsedUnits / 40;
@@ -235,7 +235,7 @@ public final class MainGame extends GameScene {
 		return level;
 	}
 
-	public static int getElapsedSeconds() {
+	public static int getElapsedMetres() {
 		return elapsedUnits / 40;
 	}
 
@@ -273,7 +273,7 @@ public final class MainGame extends GameScene {
 	}
 
 	public static void requestRebuild() {
-		// The effects refresh happens on the next onUpdate, and only once per request.
+		// The camera refresh happens on the next onUpdate, and only once per request.
 		refreshPending = true;
 	}
 
@@ -283,7 +283,7 @@ public final class MainGame extends GameScene {
 			// next round.
 			Stats.values[11] = 1;
 		}
-		Stats.values[12] = this.player.boostLevel;
+		Stats.values[12] = this.player.rushCount;
 		GameCore.sounds.play(SoundEffects.PHOTO);
 		GameCore.sounds.pause(SoundEffects.GAME_BG1);
 		int pick = GameCore.getRandom().nextInt(2);
@@ -343,7 +343,7 @@ public final class MainGame extends GameScene {
 		float distance = (int) this.player.distance;
 		int rank = 1;
 		for (int index = 0; index < this.rivals.size(); ++index) {
-			if ((int) ((Runner) this.rivals.get(index)).distance > distance) {
+			if ((int) this.rivals.get(index).distance > distance) {
 				++rank;
 			}
 		}
@@ -396,7 +396,7 @@ public final class MainGame extends GameScene {
 		        ScreenScale.scaleY(-EffectPool.cameraY), 0);
 		this.track.draw(gl);
 		for (int index = 0; index < this.rivals.size(); ++index) {
-			((Runner) this.rivals.get(index)).draw(gl);
+			this.rivals.get(index).draw(gl);
 		}
 		this.player.draw(gl);
 		this.ground.draw(gl);
@@ -414,46 +414,46 @@ public final class MainGame extends GameScene {
 
 	}
 
-	public final void placeAndResume(boolean refresh) {
-		if (refresh) {
+	public final void placeAndResume(boolean paid) {
+		if (paid) {
 			System.out.println("crazy MainGame place>6");
 			// find the leading rival, then the best of the rest, then the third-placed one
-			int distance = 0;
-			Runner riff = null;
-			for (int jj = 0; jj < this.rivals.size(); jj++) {
-				Runner walker = (Runner) this.rivals.get(jj);
-				if ((riff == null) || ((int) riff.distance < (int) walker.distance)) {
-					riff = walker;
-					distance = jj;
+			int leaderIndex = 0;
+			Runner leader = null;
+			for (int i = 0; i < this.rivals.size(); i++) {
+				Runner rival = this.rivals.get(i);
+				if ((leader == null) || ((int) leader.distance < (int) rival.distance)) {
+					leader = rival;
+					leaderIndex = i;
 				}
 
 			}
-			int IndexB = 0;
-			Runner kune = null;
-			for (int jj = 0; jj < this.rivals.size(); jj++) {
+			int secondIndex = 0;
+			Runner second = null;
+			for (int i = 0; i < this.rivals.size(); i++) {
 
-				Runner walker = (Runner) this.rivals.get(jj);
-				if ((jj != distance) && ((kune == null) || ((int) kune.distance < (int) walker.distance))) {
-					kune = walker;
-					IndexB = jj;
+				Runner rival = this.rivals.get(i);
+				if ((i != leaderIndex) && ((second == null) || ((int) second.distance < (int) rival.distance))) {
+					second = rival;
+					secondIndex = i;
 				}
 
 			}
-			Runner culloden = null;
-			for (int jj = 0; jj < this.rivals.size(); jj++) {
+			Runner third = null;
+			for (int i = 0; i < this.rivals.size(); i++) {
 
-				Runner walker = (Runner) this.rivals.get(jj);
-				if ((jj != IndexB) && (jj != distance) && ((culloden == null) || ((int) culloden.distance < (int) walker.distance))) {
-					culloden = walker;
+				Runner rival = this.rivals.get(i);
+				if ((i != secondIndex) && (i != leaderIndex) && ((third == null) || ((int) third.distance < (int) rival.distance))) {
+					third = rival;
 				}
 
 			}
 			// The player is flagged finished before finish() is called.
-			culloden.bump(2, this.player);
+			third.bump(2, this.player);
 			this.player.finished = true;
 			this.player.finish();
 		}
-		// Play resumes whether or not refresh was requested.
+		// Play resumes whether or not the place was paid for.
 		gameState = 1;
 	}
 
@@ -469,7 +469,7 @@ public final class MainGame extends GameScene {
 		startMusicPending = true;
 		refreshPending = false;
 		gameState = 0;
-		this.overflowTriggered = false;
+		this.offerShown = false;
 		System.out.println("crazy MainGame reset gameMode:"
 		        + GameState.selectedStage);
 		switch (GameState.selectedStage) {
@@ -492,7 +492,7 @@ public final class MainGame extends GameScene {
 		}
 
 		elapsedUnits = 0;
-		lastElapsedSeconds = 0;
+		lastElapsedMetres = 0;
 		level = 0;
 		this.sky.reset();
 		this.backdrop.reset();
@@ -514,7 +514,7 @@ public final class MainGame extends GameScene {
 
 		this.player.reset(0, laneIndex, GameState.equipmentLevels);
 		this.player.setScale(GameState.scale);
-		this.effects.reset();
+		this.camera.reset();
 		this.rivals.clear();
 		int[][] loadout;
 		if (GameState.selectedStage == 0) {
@@ -623,7 +623,7 @@ public final class MainGame extends GameScene {
 				break;
 			}
 			case 3: {
-				this.scoreBoard.setElapsedTime(elapsedUnits / 40);
+				this.scoreBoard.setElapsedMetres(elapsedUnits / 40);
 				break;
 			}
 			}
@@ -658,21 +658,21 @@ public final class MainGame extends GameScene {
 			this.ground.update();
 			Runner leader = null;
 			for (int index = 0; index < this.rivals.size(); ++index) {
-				((Runner) this.rivals.get(index)).update();
+				this.rivals.get(index).update();
 				if (leader == null) {
-					leader = (Runner) this.rivals.get(index);
-				} else if ((int) ((Runner) this.rivals.get(index)).distance <= (int) leader.distance) {
+					leader = this.rivals.get(index);
+				} else if ((int) this.rivals.get(index).distance <= (int) leader.distance) {
 					continue;
 				}
-				leader = (Runner) this.rivals.get(index);
+				leader = this.rivals.get(index);
 
 			}
 			// Because getRank() >= 6 is tested before leader.distance, leader cannot be null
 			// there: rank 6 needs at least five rivals.
-			if (!this.player.isBoosting() && !this.overflowTriggered && this.getRank() >= 6
+			if (!this.player.isBoosting() && !this.offerShown && this.getRank() >= 6
 			        && (int) leader.distance > this.track.getFinishLine() / 10 * 9) {
 				// This flag limits the popup to once per round; onReset clears it.
-				this.overflowTriggered = true;
+				this.offerShown = true;
 				this.player.freeze();
 				this.popupLayer.show();
 				gameState = 2;
@@ -680,10 +680,10 @@ public final class MainGame extends GameScene {
 		}
 		if (refreshPending) {
 			refreshPending = false;
-			this.effects.refresh();
+			this.camera.refresh();
 		}
 		// The camera target is kept 130 above the player's y.
-		this.effects.follow(this.player.getX(), (int) (this.player.y - 130.0f));
-		this.effects.update();
+		this.camera.follow(this.player.getX(), (int) (this.player.y - 130.0f));
+		this.camera.update();
 	}
 }

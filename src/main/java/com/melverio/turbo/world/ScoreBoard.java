@@ -56,7 +56,7 @@ public final class ScoreBoard {
 	private int place;
 	private int result;
 
-	public ScoreBoard(TurboResourceList res, Runner player, ArrayList rivals, EffectPool effects, MainGame game) {
+	public ScoreBoard(TurboResourceList res, Runner player, ArrayList<Runner> rivals, EffectPool camera, MainGame game) {
 		this.player = player;
 		this.game = game;
 		pauseButton = new SpriteButton(res, 90, 90, ScaleMode.KeepRatio, 10, 406);
@@ -80,7 +80,7 @@ public final class ScoreBoard {
 		status = value;
 	}
 
-	public void setElapsedTime(int metres) {
+	public void setElapsedMetres(int metres) {
 		status = metres;
 	}
 
@@ -145,7 +145,7 @@ public final class ScoreBoard {
 		int stage = GameState.selectedStage;
 		place = game.getRank();
 		int tenths = (int) (MainGame.getTimeBudget() / 100);
-		result = stage == 2 ? MainGame.getLevel() : stage == 3 ? MainGame.getElapsedSeconds() : place;
+		result = stage == 2 ? MainGame.getLevel() : stage == 3 ? MainGame.getElapsedMetres() : place;
 		if (stage == 0) {
 			StatsTracker.recordStage(GameState.tournamentRace, place);
 			recordRace(place, tenths);

@@ -12,7 +12,7 @@ public final class SkyLayer {
 	private Sprite hills;
 	private float offset;
 
-	public SkyLayer(EffectPool effects) {
+	public SkyLayer(EffectPool camera) {
 	}
 
 	public void reset() {

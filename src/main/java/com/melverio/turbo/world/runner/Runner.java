@@ -33,7 +33,7 @@ public final class Runner {
 	public boolean finished;
 	public boolean doubleLane;
 	/** Rushes taken in this race. */
-	public int boostLevel;
+	public int rushCount;
 
 	private final TrackLayer track;
 	private final Ground ground;
@@ -73,7 +73,7 @@ public final class Runner {
 		finished = false;
 		boostTime = 0;
 		rushWait = 0;
-		boostLevel = 0;
+		rushCount = 0;
 		sprite = player ? SpriteArt.players[GameState.saveSlot] : SpriteArt.rivals[lane % SpriteArt.rivals.length];
 	}
 
@@ -100,7 +100,7 @@ public final class Runner {
 		if (hasRush()) {
 			boostTime = BOOST_TIME;
 			rushWait = RUSH_WAIT;
-			boostLevel++;
+			rushCount++;
 		}
 	}
 
