@@ -82,7 +82,7 @@ public final class PaymentManager {
 	 * @param payCode
 	 *            商品ID
 	 */
-	public static void pay2(final Context context,
+	public static void pay(final Context context,
 			final PayCallback payCallback, String payCode) {
 		if (payType == PayType.Pay_By_Null) {
 			payCallback.onPayResult(true);

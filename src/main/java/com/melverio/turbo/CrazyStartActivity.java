@@ -175,8 +175,8 @@ public class CrazyStartActivity extends Activity {
 			// The flag under the lock makes repeated calls register the listener only once.
 			if (!sensorRegistered) {
 				sensorRegistered = true;
-				((SensorManager) getSystemService("sensor")).registerListener(sensorListener,
-						SensorManager.SENSOR_ACCELEROMETER, 3);
+				((SensorManager) getSystemService(SENSOR_SERVICE)).registerListener(sensorListener,
+						SensorManager.SENSOR_ACCELEROMETER, SensorManager.SENSOR_DELAY_NORMAL);
 			}
 		}
 	}
@@ -185,7 +185,7 @@ public class CrazyStartActivity extends Activity {
 		synchronized (this) {
 			// Does nothing when not registered; this pairs with registerSensors.
 			if (sensorRegistered) {
-				((SensorManager) getSystemService("sensor")).unregisterListener(sensorListener);
+				((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(sensorListener);
 				sensorRegistered = false;
 			}
 		}
@@ -221,7 +221,7 @@ public class CrazyStartActivity extends Activity {
 		System.out.println("crazy CrazyStartActivity 5");
 		GameFlags.soundEnabled = loadSoundEffects;
 
-		if (Build.VERSION.SDK_INT == 16) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN) {
 			GameFlags.soundEnabled = false;
 		}
 		System.out.println("crazy CrazyStartActivity 6");

@@ -50,8 +50,7 @@ public final class PreferenceStore {
 
 	public static void init(Context c) {
 		context = c;
-		// Mode 0 means private to this app.
-		prefs = context.getSharedPreferences("save", 0);
+		prefs = context.getSharedPreferences("save", Context.MODE_PRIVATE);
 	}
 
 }

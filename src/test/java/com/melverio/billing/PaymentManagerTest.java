@@ -37,7 +37,7 @@ public class PaymentManagerTest {
 	private boolean buy(PayType type, String code) {
 		answer = null;
 		PaymentManager.initSdk(activity, type);
-		PaymentManager.pay2(activity, result -> answer = result, code);
+		PaymentManager.pay(activity, result -> answer = result, code);
 		return answer;
 	}
 

@@ -306,7 +306,7 @@ public final class BonusDialog implements PayCallback {
 							payId = EGAME_CROWN;
 							break;
 						}
-						PaymentManager.pay2(CrazyStartActivity.instance,
+						PaymentManager.pay(CrazyStartActivity.instance,
 								new RewardCallback(this), payId);
 					}
 				} else if (closeButton.contains(tState.getX(0), tState.getY(0))) {
@@ -343,7 +343,6 @@ public final class BonusDialog implements PayCallback {
 			if (isSMS) {
 				GameState.crownPurchased = true;
 			}
-			boolean ready = presentScreen.ready;
 			break;
 		case TYPE_LUCKY_BONUS:
 			System.out.println("crazy handlePresent_3");

@@ -445,7 +445,7 @@ public final class StageSelectScreen {
 	 * The result arrives in StageEnterCallback.
 	 */
 	public void enterStage() {
-		PaymentManager.pay2(CrazyStartActivity.instance,
+		PaymentManager.pay(CrazyStartActivity.instance,
 				new StageEnterCallback(this), "012");
 	}
 

@@ -6,8 +6,6 @@ import com.melverio.graphics.scale.ScaleMode;
 import com.melverio.turbo.ActivityHolder;
 import com.melverio.turbo.TurboResourceList;
 
-import java.lang.reflect.Array;
-
 /**
  * Text and sprites for challenge cards, indexed by challenge i (0 to 11) and tier j (0 to 2) as in
  * ProgressRules.
@@ -89,7 +87,7 @@ public final class CardInfo {
 
 	public static void initCards(TurboResourceList res) {
 		// A 12 by 3 Sprite array; every slot stays null until it is set below.
-		cards = (Sprite[][]) Array.newInstance(Sprite.class, 12, 3);
+		cards = new Sprite[12][3];
 
 		// The numbers go unchanged to Sprite. Rows are filled out of challenge order, so go by the
 		// row index, not the position, when editing.

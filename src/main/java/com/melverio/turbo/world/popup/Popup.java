@@ -48,7 +48,7 @@ public final class Popup implements PayCallback {
 			return;
 		}
 		if (ScoreBoard.clicked(placeButton, touch)) {
-			PaymentManager.pay2(CrazyStartActivity.instance, this, PLACE_CODE);
+			PaymentManager.pay(CrazyStartActivity.instance, this, PLACE_CODE);
 		} else if (ScoreBoard.clicked(closeButton, touch)) {
 			onPayResult(false);
 		}
