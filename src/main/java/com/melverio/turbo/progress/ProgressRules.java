@@ -102,14 +102,11 @@ public final class ProgressRules {
 			i = (GameState.levelRecords[l] > 500 || GameState.levelRecords[l] <= 0) ? i : (i + 1);
 		}
 		GameState.challengeProgress[6] = k;
-		PreferenceStore.setValue(new StringBuilder(String.valueOf(GameState.saveSlot))
-				.append("L6").toString(), k);
+		PreferenceStore.setValue(GameState.saveSlot + "L6", k);
 		GameState.challengeProgress[7] = i;
-		PreferenceStore.setValue(new StringBuilder(String.valueOf(GameState.saveSlot))
-				.append("L7").toString(), i);
+		PreferenceStore.setValue(GameState.saveSlot + "L7", i);
 		GameState.challengeProgress[5] = j;
-		PreferenceStore.setValue(new StringBuilder(String.valueOf(GameState.saveSlot))
-				.append("L5").toString(), j);
+		PreferenceStore.setValue(GameState.saveSlot + "L5", j);
 		// Pays at most one tier per challenge per call, even when progress passes later tiers. The
 		// <= 2 check keeps getThreshold's index in range.
 		for (int l = 5; l <= 7; ++l) {
@@ -131,10 +128,7 @@ public final class ProgressRules {
 			case 9:
 				// For these challenges the store is written only when a tier is reached.
 				if (GameState.challengeProgress[i] >= getThreshold(i, GameState.challengeLevels[i])) {
-					PreferenceStore.setValue(
-							new StringBuilder(String.valueOf(GameState.saveSlot))
-									.append("L").append(i).toString(),
-									GameState.challengeProgress[i]);
+					PreferenceStore.setValue(GameState.saveSlot + "L" + i, GameState.challengeProgress[i]);
 					applyReward(i);
 				}
 				return;
@@ -145,10 +139,7 @@ public final class ProgressRules {
 				// call.
 				if (GameState.challengeProgress[i] >= getThreshold(i, 0)) {
 					GameState.challengeProgress[i] = GameState.challengeProgress[i] - getThreshold(i, 0);
-					PreferenceStore.setValue(
-							new StringBuilder(String.valueOf(GameState.saveSlot))
-									.append("L").append(i).toString(),
-									GameState.challengeProgress[i]);
+					PreferenceStore.setValue(GameState.saveSlot + "L" + i, GameState.challengeProgress[i]);
 
 					applyReward(i);
 				}
@@ -238,9 +229,7 @@ public final class ProgressRules {
 			// Here progress only rises; a lower best score leaves it unchanged.
 			if (GameState.challengeProgress[4] < i) {
 				GameState.challengeProgress[4] = i;
-				PreferenceStore.setValue(
-						new StringBuilder(String.valueOf(GameState.saveSlot)).append(
-								"L").append(4).toString(), i);
+				PreferenceStore.setValue(GameState.saveSlot + "L4", i);
 			}
 			if (GameState.challengeProgress[4] >= getThreshold(4, GameState.challengeLevels[4])) {
 				applyReward(4);
