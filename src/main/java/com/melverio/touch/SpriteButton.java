@@ -30,18 +30,18 @@ public final class SpriteButton {
 	private float scale;
 	private Align align;
 
-	public SpriteButton(TurboResourceList resources, int buttonNormalIconId, int buttonPressedIconId, ScaleMode layer, float x, float y) {
-		this(resources, buttonNormalIconId, buttonPressedIconId, layer, Align.Left, x, y);
+	public SpriteButton(TurboResourceList resources, int buttonNormalIconId, int buttonPressedIconId, ScaleMode mode, float x, float y) {
+		this(resources, buttonNormalIconId, buttonPressedIconId, mode, Align.Left, x, y);
 	}
 
-	public SpriteButton(TurboResourceList resources, int normalId, int pressedId, ScaleMode layer, Align align, float x, float y) {
+	public SpriteButton(TurboResourceList resources, int normalId, int pressedId, ScaleMode mode, Align align, float x, float y) {
 		pressed = false;
 		enabled = true;
 		bounds = new RectF();
 		this.align = align;
 
-		normalImage = new Sprite(resources, normalId, layer);
-		pressedImage = new Sprite(resources, pressedId, layer);
+		normalImage = new Sprite(resources, normalId, mode);
+		pressedImage = new Sprite(resources, pressedId, mode);
 
 		currentImage = normalImage;
 
@@ -65,8 +65,8 @@ public final class SpriteButton {
 		}
 	}
 
-	public SpriteButton(TurboResourceList resources, ScaleMode layer) {
-		this(resources, 90, 90, layer, 720.0f, 420.0f);
+	public SpriteButton(TurboResourceList resources, ScaleMode mode) {
+		this(resources, 90, 90, mode, 720.0f, 420.0f);
 	}
 
 	public final void draw(GL10 gl) {

@@ -32,7 +32,7 @@ public class CrazyStartActivity extends Activity {
 	public static CrazyStartActivity instance;
 
 	static GameView gameView;
-	static TurboResourceList gameModel;
+	static TurboResourceList resourceList;
 	static GameCore gameCore;
 
 	private static Handler messageHandler;
@@ -43,11 +43,11 @@ public class CrazyStartActivity extends Activity {
 
 	/**
 	 * Builds a fresh GameCore over the existing resource list and view, so onCreate must already
-	 * have set instance, gameModel and gameView.
+	 * have set instance, resourceList and gameView.
 	 */
 	public static void initGame() {
-		gameCore = new GameCore(instance, gameModel);
-		gameView.reattach(gameCore, gameModel);
+		gameCore = new GameCore(instance, resourceList);
+		gameView.reattach(gameCore, resourceList);
 	}
 
 	protected final void showHelpDialog() {
@@ -230,10 +230,10 @@ public class CrazyStartActivity extends Activity {
 		gameView = (GameView) findViewById(R.id.game_view);
 
 		System.out.println("crazy CrazyStartActivity 7");
-		gameModel = new TurboResourceList();
-		gameCore = new GameCore(this, gameModel);
+		resourceList = new TurboResourceList();
+		gameCore = new GameCore(this, resourceList);
 		System.out.println("crazy CrazyStartActivity 8");
-		gameView.attach(gameCore, gameModel);
+		gameView.attach(gameCore, resourceList);
 		System.out.println("crazy CrazyStartActivity 9");
 	}
 

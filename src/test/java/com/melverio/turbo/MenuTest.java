@@ -69,7 +69,7 @@ public class MenuTest {
 	}
 
 	private boolean drew(int texture) {
-		return recorder.drew(CrazyStartActivity.gameModel.get(texture));
+		return recorder.drew(CrazyStartActivity.resourceList.get(texture));
 	}
 
 	@Test

@@ -75,7 +75,7 @@ public class RaceTest {
 	}
 
 	private boolean drew(int texture) {
-		return recorder.drew(CrazyStartActivity.gameModel.get(texture));
+		return recorder.drew(CrazyStartActivity.resourceList.get(texture));
 	}
 
 	private static boolean played(int sound) {
@@ -213,7 +213,7 @@ public class RaceTest {
 			recorder.drawn.clear();
 			Start.frames(1);
 			assertEquals(1 + ahead, board("status"));
-			assertTrue(recorder.drawn.contains(CrazyStartActivity.gameModel.get(305).getTextureName()
+			assertTrue(recorder.drawn.contains(CrazyStartActivity.resourceList.get(305).getTextureName()
 					+ Arrays.toString(ShapeCache.digits[ShapeCache.SCORE][1 + ahead])));
 		}
 	}

@@ -36,7 +36,7 @@ public final class StageSelectScreen {
 	private RectF stageBounds;
 
 	private Sprite[] stageSprites;
-	private Sprite[] arrowSprites;
+	private Sprite[] cloudSprites;
 
 	private PointF[] cloudPoints;
 
@@ -104,16 +104,16 @@ public final class StageSelectScreen {
 		stages[3] = new StageItem(3);
 		stages[4] = new StageItem(4);
 
-		arrowSprites = new Sprite[5];
-		arrowSprites[0] = new Sprite(list,
+		cloudSprites = new Sprite[5];
+		cloudSprites[0] = new Sprite(list,
 				158, ScaleMode.KeepRatio);
-		arrowSprites[1] = new Sprite(list,
+		cloudSprites[1] = new Sprite(list,
 				159, ScaleMode.KeepRatio);
-		arrowSprites[2] = new Sprite(list,
+		cloudSprites[2] = new Sprite(list,
 				160, ScaleMode.KeepRatio);
-		arrowSprites[3] = new Sprite(list,
+		cloudSprites[3] = new Sprite(list,
 				158, ScaleMode.KeepRatio);
-		arrowSprites[4] = new Sprite(list,
+		cloudSprites[4] = new Sprite(list,
 				159, ScaleMode.KeepRatio);
 
 		cloudPoints = new PointF[5];
@@ -260,7 +260,7 @@ public final class StageSelectScreen {
 			// Clouds shift by a tenth of the scroll for a parallax effect.
 			gl.glTranslatef(ScreenScale.scaleX(cloudPoints[i].x) - (scrollX - dragDelta) / 10,
 					ScreenScale.scaleY(cloudPoints[i].y), 0);
-			arrowSprites[i].draw(gl);
+			cloudSprites[i].draw(gl);
 			gl.glPopMatrix();
 		}
 
