@@ -227,7 +227,7 @@ public class CrazyStartActivity extends Activity {
 		System.out.println("crazy CrazyStartActivity 6");
 		// Sound is forced off here, whatever the preference or API level gave.
 		GameFlags.soundEnabled = false;
-		gameView = (GameView) findViewById(R.id.game_view);
+		gameView = findViewById(R.id.game_view);
 
 		System.out.println("crazy CrazyStartActivity 7");
 		resourceList = new TurboResourceList();

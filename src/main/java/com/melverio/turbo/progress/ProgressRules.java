@@ -80,9 +80,9 @@ public final class ProgressRules {
 	}
 
 	public static void refreshProgress() {
-		int i = 0;
-		int j = 0;
-		int k = 0;
+		int fastTimes = 0;
+		int completed = 0;
+		int starTotal = 0;
 		// Reads the first 60 entries of each level array, so each must be at least that long.
 		for (int l = 0; l < 60; ++l) {
 			// count the set bits of this level's mask
@@ -96,17 +96,18 @@ public final class ProgressRules {
 				}
 				bits /= 2;
 			}
-			k += stars;
-			j = (GameState.levelCompleted[l] == 1) ? (j + 1) : j;
+			starTotal += stars;
+			completed = (GameState.levelCompleted[l] == 1) ? (completed + 1) : completed;
 			// Counts levels whose record is from 1 to 500; records of 0 or below are excluded.
-			i = (GameState.levelRecords[l] > 500 || GameState.levelRecords[l] <= 0) ? i : (i + 1);
+			fastTimes = (GameState.levelRecords[l] > 500 || GameState.levelRecords[l] <= 0) ? fastTimes
+					: (fastTimes + 1);
 		}
-		GameState.challengeProgress[6] = k;
-		PreferenceStore.setValue(GameState.saveSlot + "L6", k);
-		GameState.challengeProgress[7] = i;
-		PreferenceStore.setValue(GameState.saveSlot + "L7", i);
-		GameState.challengeProgress[5] = j;
-		PreferenceStore.setValue(GameState.saveSlot + "L5", j);
+		GameState.challengeProgress[6] = starTotal;
+		PreferenceStore.setValue(GameState.saveSlot + "L6", starTotal);
+		GameState.challengeProgress[7] = fastTimes;
+		PreferenceStore.setValue(GameState.saveSlot + "L7", fastTimes);
+		GameState.challengeProgress[5] = completed;
+		PreferenceStore.setValue(GameState.saveSlot + "L5", completed);
 		// Pays at most one tier per challenge per call, even when progress passes later tiers. The
 		// <= 2 check keeps getThreshold's index in range.
 		for (int l = 5; l <= 7; ++l) {
@@ -217,19 +218,19 @@ public final class ProgressRules {
 	}
 
 	public static void updateBestScore() {
-		int i = 0;
+		int best = 0;
 		// Tier 3 means all tiers are done, so the scan and the reward are skipped.
 		if (GameState.challengeLevels[4] != 3) {
-			// Takes the best of stages 0 to 7, starting from 0, so negative scores never count.
+			// Takes the best equipment level of 0 to 7, starting from 0, so negative ones never count.
 			for (int j = 0; j <= 7; ++j){
-				if (GameState.equipmentLevels[j] > i) {
-					i = GameState.equipmentLevels[j];
+				if (GameState.equipmentLevels[j] > best) {
+					best = GameState.equipmentLevels[j];
 				}
 			}
-			// Here progress only rises; a lower best score leaves it unchanged.
-			if (GameState.challengeProgress[4] < i) {
-				GameState.challengeProgress[4] = i;
-				PreferenceStore.setValue(GameState.saveSlot + "L4", i);
+			// Here progress only rises; a lower best leaves it unchanged.
+			if (GameState.challengeProgress[4] < best) {
+				GameState.challengeProgress[4] = best;
+				PreferenceStore.setValue(GameState.saveSlot + "L4", best);
 			}
 			if (GameState.challengeProgress[4] >= getThreshold(4, GameState.challengeLevels[4])) {
 				applyReward(4);
