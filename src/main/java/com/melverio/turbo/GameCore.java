@@ -111,7 +111,7 @@ public final class GameCore extends GameRenderer {
 			GameState.challengeProgress = GameState.challengeProgress1;
 		}
 
-		// Stages 10 and 11 keep their level. Otherwise the level is the first j (0..2) whose
+		// Challenges 10 and 11 keep their level. Otherwise the level is the first j (0..2) whose
 		// threshold exceeds the record, or 3; for example, thresholds 100, 200 and 300 with a
 		// record of 250 give 2.
 		for (int i = 0; i < 12; i++) {

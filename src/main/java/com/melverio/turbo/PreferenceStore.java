@@ -30,7 +30,7 @@ public final class PreferenceStore {
 
 	public static void saveAll() {
 		for (int i = 0; i < 12; i++) {
-			// Keys are the slot, then "L", then the stage; slot 1 stage 3 gives "1L3".
+			// Keys are the slot, then "L", then the challenge; slot 1 challenge 3 gives "1L3".
 			setValue(GameState.saveSlot + "L" + i, GameState.challengeProgress[i]);
 		}
 	}
